@@ -25,6 +25,7 @@ import org.apache.shiro.web.util.SavedRequest;
 import org.apache.shiro.web.util.WebUtils;
 import org.springframework.stereotype.Controller;
 import org.springframework.ui.Model;
+import org.springframework.web.bind.annotation.ModelAttribute;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -34,22 +35,60 @@ public class LoginController {
     @Resource
     AdminService adminService;
 
-    static final String PRIVATE_KEY_PKCS8 = "YOUR_RSA_PRIVATE_KEY_PKCS8";
+    static final String PRIVATE_KEY_PKCS8 = "MIIEvwIBADANBgkqhkiG9w0BAQEFAASCBKkwggSlAgEAAoIBAQDGF37hJk+Diuyb\r" +
+            "IhOOF8qlppW01AhuYyCxdHKa/0L6Br2g8QcAFhUV0X+UQgqSw+3BLkWMGUgu5BpD\r" +
+            "P+AzbjQSeWStZ6vfKlGXy2Hy3ruuvT3Ib0ip1MsINrTFmxrNP+Y+PfHc1/JFFjMF\r" +
+            "eKuMmWVzyph1I9Y/0P70V+9khcuAS9kfYOx73Q8rt+gnFNImBMw8V1Fb6zu+b0ps\r" +
+            "a9lDIvG+4z5FSlV+Imul6adHTb1IVTwHSJBVdSCl6u7Dgazu9mZdDuYSGuz8s+35\r" +
+            "WS+ET3Zn0H4Yzbccq/4xNp8KF2YkTqGx0t8dqigrXNjtvPaWgavucVv7QO91UhwY\r" +
+            "4YzVMghFAgMBAAECggEAFrU/T36Vi2IL1Q3POZD7I0mpLDlJPSRCbW1IrQF5k1Fe\r" +
+            "ABrZP1aItL9XFW8LqL7qnKRaByEnz+5In3BtWl/1+q8tTh6OCo9empzPPejwEWwy\r" +
+            "rq0pIoTZAHhK+UMaS7CZS4XM2dDsfiR5FVW7rqqwAVnWZ8lDqH2kGG0TLY4T4cE8\r" +
+            "bNa5lD8IdBTAWbjhS1b79xD/XpdlyudnnfYLpa9UlfK6LFEPtQ1dDIkAIRyC8/W5\r" +
+            "8aQpXLvOx1ky/2kC4ooyD4s1bdv1v2n1Thh2jSrxMZLpqpgUT43BJdwa2WBbQQZE\r" +
+            "T2Ojc7YMHdkzYYFzZhl/IRXb6MLD/7prcRDJPN1JAQKBgQDuKL3kmsbdfKWnCzxx\r" +
+            "32nFuOHoLdVfkYnsbsr7NmuK2Btomjsm0EEoOV17m5Ps9BPpRCmnFyQfJ4/hGtji\r" +
+            "o3aG0NRbLOYSqkZgq4HpnH6qsOA0Ajh+4kdhlo0tlmmFWOfJ+9kP8rvau5nWpdZ9\r" +
+            "GIy2oUo++EOQxMglTgBhIwsJRQKBgQDU7l5SDcowy0UurvMMTEljLgqYXOeHrNV4\r" +
+            "Yv9HMtJue3dry18wybvyhiDCYewXAKLz3d/3FxKjjzTrcYILgUa5sLs2U44O/5M5\r" +
+            "L+WC9tWl0E3cXXxFa1TjOLZIUKJY/+TpBA2G++yCyQDBFmuGdupT0LOHnMzWcHaA\r" +
+            "TeZ3tFlzAQKBgQDLoCYMKZHSmdqAoojBzAWBunvcqiN/nM5SSsBeXb9BbVix7Pya\r" +
+            "SQEMxU96eiDWPjIwBcmfRZfq00afbvb1gFG9HxwSAKeOWevmh32CIf3jL2viy+tG\r" +
+            "AW6Kr9Bxo+MA0m0MM7r5ec7ITBJShmSHfNAC7pCumlIam0WNL83/P5kWCQKBgQC0\r" +
+            "ztxkzLTeDh1m8MQNs1G12EjC7FDmUorKOTYP3UX27vyPGhhwszzXSbHTnZb+SVoV\r" +
+            "vlgJ1xvKqzYCn1YQMuw9jabLENRWRAtdyiAXv0XYETOsZe26fNOORn/ylBXngRN+\r" +
+            "EiTydEV3IPt0+na/rYZ5OYTZKPp/NOxLMtr61rgGAQKBgQDLtZarlJJkpAcIhdOQ\r" +
+            "D5uCKHm4BR4cBZNVdkk3Er5vb0/tKiA538cYksyn5/HHcYkXWhCKnM653kji0ZCL\r" +
+            "3s0Ub0Ddp4F9WoD1PdbAypTF+8S8GXx4BJ9WcLhwAAh1D4nI35zaoP1GAbNBQy00\r" +
+            "0LUVTN7hnYYQvowNFxU0SmwbIA==\r";
 
     static final String PRIVATE_KEY = "YOUR_RSA_PRIVATE_KEY";
 
-    static final String PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAuL9qqbrkC7LeffttjCmz\r" +
-            "U1QbJZV3FMnYkeTElEEAjm7pOssIuM0U7PessYrOrek/j3hMwmzkjtBjSpQ7qfWL\r" +
-            "jdJaSFEHZiWunAzjh7ArYq8sn+5BFz0KQ9/jrtglYH+8PT9M21tllMmpKswbZsvN\r" +
-            "vVRzhoMciYY9JPJyOSaKxkgPoBlhWQj580jSAB35q7ZXIiH8gAdIlV8Khjpwn7Op\r" +
-            "49F7h0gjr/KHmGu8RbdMo5hwS+h62Y/INuK7CNd0Tid+BnQnosFYw9m4fVr8AWJ2\r" +
-            "tx5pq47snkwml/BJAEQOU0KB6CGX3lMWQVaWDcwktjzJk9BTOfxAIkn4SB6/u9IP\r" +
-            "LwIDAQAB\r";
+    static final String PUBLIC_KEY = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAxhd+4SZPg4rsmyITjhfK\r" +
+            "paaVtNQIbmMgsXRymv9C+ga9oPEHABYVFdF/lEIKksPtwS5FjBlILuQaQz/gM240\r" +
+            "EnlkrWer3ypRl8th8t67rr09yG9IqdTLCDa0xZsazT/mPj3x3NfyRRYzBXirjJll\r" +
+            "c8qYdSPWP9D+9FfvZIXLgEvZH2Dse90PK7foJxTSJgTMPFdRW+s7vm9KbGvZQyLx\r" +
+            "vuM+RUpVfiJrpemnR029SFU8B0iQVXUgperuw4Gs7vZmXQ7mEhrs/LPt+VkvhE92\r" +
+            "Z9B+GM23HKv+MTafChdmJE6hsdLfHaooK1zY7bz2loGr7nFb+0DvdVIcGOGM1TII\r" +
+            "RQIDAQAB\r";
 
+
+    /**
+     * The login page encrypts the password with this key before it posts.
+     */
+    @ModelAttribute("publicKey")
+    public String publicKey() {
+        return PUBLIC_KEY;
+    }
 
     @RequestMapping("/login")
     public String view() {
         return "login";
+    }
+
+    @RequestMapping("/index")
+    public String index() {
+        return "index";
     }
 
 
