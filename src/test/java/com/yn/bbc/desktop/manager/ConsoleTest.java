@@ -61,15 +61,19 @@ public abstract class ConsoleTest {
         }
     }
 
-    /** Posts the login form, the password encrypted with the key the login page hands out. */
-    protected MvcResult signIn(MockHttpSession session, String name, String password) throws Exception {
+    /** Encrypts as the login page does, with the key that the page hands out. */
+    protected String encrypt(String password) throws Exception {
         String key = (String) mvc.perform(get("/login")).andReturn().getModelAndView().getModel().get("publicKey");
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.ENCRYPT_MODE, KeyFactory.getInstance("RSA")
                 .generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(key))));
-        String encrypted = Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes("UTF-8")));
+        return Base64.getEncoder().encodeToString(cipher.doFinal(password.getBytes("UTF-8")));
+    }
+
+    /** Posts the login form in the session. */
+    protected MvcResult signIn(MockHttpSession session, String name, String password) throws Exception {
         return mvc.perform(post("/login/sign_in").session(session)
-                .param("loginName", name).param("loginPassword", encrypted)).andReturn();
+                .param("loginName", name).param("loginPassword", encrypt(password))).andReturn();
     }
 
     /** A session signed in as the given admin (seed: admin/admin123 has every section, editor/editor123 product and content). */
