@@ -59,7 +59,7 @@ public class TemplateController {
 	private Long getTemplateId(Long storeId, TemplateType templateType) {
 		QueryDTO queryDTO = new QueryDTO();
 		Filters filters = new Filters();
-		filters.add(Filter.equalsTo("storeId", storeId));
+		filters.add(Filter.equalsTo("shopId", storeId));
 		filters.add(Filter.equalsTo("templateType", templateType));
 		queryDTO.setFilters(filters);
 		List<ShopTemplate> mobileTemplate = shopTemplateService.list(queryDTO).getData().getValues();
@@ -101,7 +101,7 @@ public class TemplateController {
 	private void save(Long shopId, Long templateId, TemplateType templateType) {
 		QueryDTO queryDTO = new QueryDTO();
 		Filters filters = new Filters();
-		filters.add(Filter.equalsTo("storeId", shopId));
+		filters.add(Filter.equalsTo("shopId", shopId));
 		filters.add(Filter.equalsTo("templateType", templateType));
 		queryDTO.setFilters(filters);
 		List<ShopTemplate> shopTemplates = shopTemplateService.list(queryDTO).getData().getValues();

@@ -134,7 +134,7 @@ public class StaticServiceImpl implements StaticService {
         //查询条件封装
         QueryDTO queryDTO = new QueryDTO();
         Filters filters = new Filters();
-        filters.add(Filter.equalsTo("storeId", 1L));
+        filters.add(Filter.equalsTo("shopId", 1L));
         filters.add(Filter.equalsTo("templateId", templateId));
         queryDTO.setFilters(filters);
         //广告位置 首页轮播图
@@ -209,7 +209,7 @@ public class StaticServiceImpl implements StaticService {
         // null.
         QueryDTO queryDTO = new QueryDTO();
         Filters filters = new Filters();
-        filters.add(Filter.equalsTo("storeId", storeId));
+        filters.add(Filter.equalsTo("shopId", storeId));
         filters.add(Filter.equalsTo("templateType", templateType));
         queryDTO.setFilters(filters);
         List<ShopTemplate> mobileTemplate = shopTemplateService.list(queryDTO).getData().getValues();
