@@ -151,6 +151,7 @@ public class UploadController {
 			//如果chunks大于1，则表示文件需要分块上传
 			if (null != chunks && chunks > 1 && null != chunk) {
 				File tempFile = new File(this.getFilePath() + "temp/temp_" + this.safeFileName(name));
+				this.ensurePath(tempFile);
 				//文件块为0表示是第一块数据，需要覆盖已有文件
 				this.saveOrAppendFile(file.getInputStream(), tempFile, chunk != 0);
 				//如果文件块已经上传完毕，则将临时文件转移到localFile中
@@ -202,6 +203,7 @@ public class UploadController {
 			this.ensurePath(localFile);
 			if (null != chunks && chunks > 1 && null != chunk) {
 				File tempFile = new File(this.getMediaPath() + "temp/temp_" + this.safeFileName(name));
+				this.ensurePath(tempFile);
 				this.saveOrAppendFile(file.getInputStream(), tempFile, chunk != 0);
 				if (chunks - chunk == 1) {
 					tempFile.renameTo(localFile);
@@ -250,6 +252,7 @@ public class UploadController {
 			this.ensurePath(localFile);
 			if (null != chunks && chunks > 1 && null != chunk) {
 				File tempFile = new File(this.getImagePath() + "temp/temp_" + this.safeFileName(name));
+				this.ensurePath(tempFile);
 				this.saveOrAppendFile(file.getInputStream(), tempFile, chunk != 0);
 				if (chunks - chunk == 1) {
 					tempFile.renameTo(localFile);
