@@ -1,0 +1,17 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.market.product.api.dto.args;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class ProductPageRequestDTO implements Serializable {
+    private Integer pageNum;
+    private Integer pageSize;
+    private String title;
+    private Long catId;
+    private Long brandId;
+    private Long shopId;
+    private String state;
+}

@@ -1,0 +1,12 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.market.product.api.dto.args;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class ProductPropValueDtoArgs implements Serializable {
+    private Long id;
+    private String value;
+}

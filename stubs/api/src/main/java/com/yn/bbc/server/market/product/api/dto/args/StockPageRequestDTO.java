@@ -1,0 +1,13 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.market.product.api.dto.args;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class StockPageRequestDTO implements Serializable {
+    private Integer pageNum;
+    private Integer pageSize;
+    private Long skuId;
+}

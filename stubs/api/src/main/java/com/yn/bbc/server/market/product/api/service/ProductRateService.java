@@ -1,0 +1,11 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.market.product.api.service;
+
+import com.yn.bbc.server.common.api.dto.request.QueryDTO;
+import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
+import com.yn.bbc.server.common.api.dto.response.data.PageData;
+import com.yn.bbc.server.market.product.api.dto.args.ProductRateDtoArgs;
+
+public interface ProductRateService {
+    ResponseDTO<PageData<ProductRateDtoArgs>> list(QueryDTO query);
+}

@@ -1,0 +1,10 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.market.product.api.service;
+
+import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
+import com.yn.bbc.server.common.api.dto.response.data.PageData;
+import com.yn.bbc.server.market.product.api.dto.args.*;
+
+public interface ProductStockService {
+    ResponseDTO<PageData<ProductStockDtoArgs>> getBySkuId(StockPageRequestDTO request);
+}
