@@ -187,8 +187,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
         @ResponseBody
         @RequestMapping("/payment_page")
         public PageData<PaymentDTO> paymentPage(String pageNum,String pageSize,String sn,String endTime,String startTime ){
-           paymentService.listById(new ArrayList<Long>());
-            return null;
+            return paymentService.paymentPage(pageQuery(pageNum,pageSize,sn,endTime,startTime));
         }
         @ResponseBody
         @RequestMapping("/payment/view/{id}")
@@ -198,6 +197,13 @@ import org.springframework.web.bind.annotation.ResponseBody;
         @ResponseBody
         @RequestMapping("/delivery_page")
         public PageData<LogisticDeliverydDtoArgs> delivery_page(String pageNum,String pageSize,String sn,String endTime,String startTime ){
+            ResponseDTO<PageData<LogisticDeliverydDtoArgs>> resDto= logisticDeliveryService.deliveryPage(pageQuery(pageNum,pageSize,sn,endTime,startTime));
+            if (resDto.succ() && null!=resDto.getData()){
+                return resDto.getData();
+            }
+            return null;
+        }
+        private QueryDTO pageQuery(String pageNum,String pageSize,String sn,String endTime,String startTime){
             QueryDTO dto=new QueryDTO();
             Filters filters=Filters.newAndFilters();
             dto.setFilters(filters);
@@ -215,11 +221,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
                 dto.setPageNum(Integer.valueOf(pageNum));
                 dto.setPageSize(Integer.valueOf(pageSize));
             }
-            ResponseDTO<PageData<LogisticDeliverydDtoArgs>> resDto= logisticDeliveryService.deliveryPage(dto);
-            if (resDto.succ() && null!=resDto.getData()){
-                return resDto.getData();
-            }
-            return null;
+            return dto;
         }
         @ResponseBody
         @RequestMapping("/delivery/view/{id}")
@@ -561,14 +563,17 @@ import org.springframework.web.bind.annotation.ResponseBody;
         @ResponseBody
         @RequestMapping("/payment_page/{obn}")
         public PageData<PaymentDTO> getPaymentPage(String pageNum,String pageSize,@PathVariable String obn){
-            return null;
+            return PageData.newInstance(paymentService.listById(paymentIds(obn)));
+        }
+        private List<Long> paymentIds(String obn){
+            OrderPageRequestDTO request=new OrderPageRequestDTO();
+            request.setBn(obn);
+            return orderService.page(request).getData().getValues().get(0).getPaymentIds();
         }
         @ResponseBody
         @RequestMapping("/refund_page/{obn}")
         public PageData<Object> getrefundPage(String pageNum,String pageSize,@PathVariable String obn){
-            paymentService.listById(new ArrayList<Long>());
-            paymentService.listByIdAndType(new ArrayList<Long>(),PaymentTypeEnum.REFUND);
-            return PageData.newInstance(new ArrayList<>());
+            return PageData.newInstance(new ArrayList<Object>(paymentService.listByIdAndType(paymentIds(obn),PaymentTypeEnum.REFUND)));
         }
         @RequestMapping("/cancel/{id}")
         @ResponseBody
@@ -616,7 +621,19 @@ import org.springframework.web.bind.annotation.ResponseBody;
         @ResponseBody
         @Log(description = "订单退款款:生成退款单,改变订单状态")
         public ResponseDTO<Integer> refund(String data){
-        return null;
+           CreatePaymentDTO createPayment = new CreatePaymentDTO();
+           JSONObject json=JSON.parseObject(data);
+           BigDecimal refundFee=TransformationUtils.objToBigDecimal(json.get("refundFee"));
+           createPayment.setDescription(TransformationUtils.objToString(json.get("memo")));
+           createPayment.setMoney(refundFee);
+           createPayment.setPaymentType(PaymentTypeEnum.REFUND);
+           PaymentDTO payment=payService.createPaymentThenPayByCredit(createPayment,null, Boolean.FALSE).getPaymentDTO();
+           OrderDtoArgs orderDtoArgs=new OrderDtoArgs();
+           orderDtoArgs.setId(Long.parseLong(TransformationUtils.objToString(json.get("id"))));
+           orderDtoArgs.setPayedFee(refundFee.negate());
+           orderDtoArgs.setPaymentId(payment.getId());
+           orderService.pay(orderDtoArgs);
+           return ResponseDTO.newInstance(1);
         }
 
         //取消确认

@@ -22,6 +22,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.atomic.AtomicLong;
@@ -175,7 +176,7 @@ public class Store<T> {
         }
     }
 
-    /** Compares as SQL would: dates and numbers by value ("1" equals 1), enums by name, the rest as text. */
+    /** Compares as SQL would: dates (text in the platform's GMT+8) and numbers by value ("1" equals 1), enums by name, the rest as text. */
     static int compare(Object a, Object b) {
         if (a instanceof Date || b instanceof Date) {
             return Long.compare(time(a), time(b));
@@ -196,8 +197,10 @@ public class Store<T> {
             return ((Number) value).longValue();
         }
         for (String format : new String[] {"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd"}) {
+            SimpleDateFormat parser = new SimpleDateFormat(format);
+            parser.setTimeZone(TimeZone.getTimeZone("GMT+8"));
             try {
-                return new SimpleDateFormat(format).parse(value.toString()).getTime();
+                return parser.parse(value.toString()).getTime();
             } catch (ParseException e) {
                 // try the next format
             }

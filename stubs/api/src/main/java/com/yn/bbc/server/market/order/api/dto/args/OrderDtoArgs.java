@@ -1,0 +1,77 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.market.order.api.dto.args;
+
+import com.yn.bbc.server.market.order.api.enums.OrderStatusEnum;
+import com.yn.bbc.server.market.order.api.enums.PayTypeEnum;
+import com.yn.bbc.server.market.order.api.enums.PaymentStatusEnum;
+import com.yn.bbc.server.market.order.api.enums.ShippingStatusEnum;
+import com.yn.bbc.server.market.order.api.enums.ShippingTypeEnum;
+import com.yn.bbc.server.market.order.api.enums.StepTradeStatusEnum;
+import com.yn.bbc.server.market.order.api.enums.TradeFromEnum;
+import java.io.Serializable;
+import java.math.BigDecimal;
+import java.util.Date;
+import java.util.List;
+import lombok.Data;
+
+@Data
+public class OrderDtoArgs implements Serializable {
+    private Long id;
+    private Long opId;
+    private String opName;
+    private Long sellerId;
+    private Long accountId;
+    private Long dlytmplId;
+    private Long areaId;
+    private String bn;
+    private String zitiAddr;
+    private String title;
+    private String buyerMessage;
+    private String shopMemo;
+    private String shopFlag;
+    private String buyerArea;
+    private String tradeMemo;
+    private String ip;
+    private String zitiMemo;
+    private String receiverName;
+    private String receiverState;
+    private String receiverCity;
+    private String receiverAddress;
+    private String receiverZip;
+    private String receiverMobile;
+    private String receiverPhone;
+    private OrderStatusEnum status;
+    private PaymentStatusEnum paymentStatus;
+    private ShippingStatusEnum shippingStatus;
+    private PayTypeEnum payType;
+    private TradeFromEnum tradeFrom;
+    private StepTradeStatusEnum stepTradeStatus;
+    private ShippingTypeEnum shippingType;
+    private BigDecimal payment;
+    private BigDecimal totalFee;
+    private BigDecimal postFee;
+    private BigDecimal payedFee;
+    private BigDecimal discountFee;
+    private BigDecimal adjustFee;
+    private BigDecimal itemnum;
+    private BigDecimal stepPaidFee;
+    private BigDecimal sendnum;
+    private Date payTime;
+    private Date consignTime;
+    private Date endTime;
+    private Date timeoutActionTime;
+    private Date sendTime;
+    private Date createTime;
+    private Integer consumePointFee;
+    private Integer obtainPointFee;
+    private Integer realPointFee;
+    private Boolean needInvoice;
+    private Boolean buyerRate;
+    private Boolean isPartConsign;
+    private Boolean anony;
+    private Boolean isClearing;
+    private Boolean disabled;
+    private List<OrderItemDtoArgs> orderItemDtoArgs;
+    private Long paymentId;
+    private List<Long> paymentIds;
+}

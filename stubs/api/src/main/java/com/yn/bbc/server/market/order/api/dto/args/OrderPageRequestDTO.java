@@ -1,0 +1,12 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.market.order.api.dto.args;
+
+import java.io.Serializable;
+import lombok.Data;
+
+@Data
+public class OrderPageRequestDTO implements Serializable {
+    private String bn;
+    private Integer pageNum;
+    private Integer pageSize;
+}
