@@ -1,0 +1,11 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.shop.api.dto;
+
+import com.yn.bbc.server.common.api.dto.request.QueryDTO;
+
+import lombok.Data;
+
+@Data
+public class EnterapplyRequestDTO extends QueryDTO {
+    private String status;
+}

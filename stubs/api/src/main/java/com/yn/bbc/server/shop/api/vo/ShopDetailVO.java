@@ -1,0 +1,13 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.shop.api.vo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class ShopDetailVO implements Serializable {
+    private ShopViewVO shop;
+    private AccountViewVO account;
+    private CertificationViewVO certification;
+}

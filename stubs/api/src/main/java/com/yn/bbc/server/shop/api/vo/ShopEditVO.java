@@ -1,0 +1,14 @@
+// Stands in for the platform backend's API (see README).
+package com.yn.bbc.server.shop.api.vo;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class ShopEditVO implements Serializable {
+    private Long id;
+    private String shopName;
+    private Long typeId;
+    private String logo;
+}
