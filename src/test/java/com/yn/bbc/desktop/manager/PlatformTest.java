@@ -4,11 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.rule.OutputCapture;
+import org.springframework.http.MediaType;
 import org.springframework.jms.core.JmsTemplate;
 import org.springframework.mock.web.MockHttpSession;
 
@@ -27,6 +34,32 @@ public class PlatformTest extends ConsoleTest {
             Thread.sleep(100);
         }
         assertTrue(output.toString().matches("(?s).*队列模式模式[一二]queue:parcel-7.*"));
+    }
+
+    @Test
+    public void jsonAnswersComeInTheEnvelopeWithGmt8DatesAndErrorsWithTheirCode() throws Exception {
+        MockHttpSession admin = admin();
+        JSONObject page = json(admin, get("/system/admin/list"));
+        assertEquals("200", page.getString("code"));
+        assertTrue(page.getJSONObject("data").getLongValue("totalCount") >= 2);
+
+        String createTime = json(admin, get("/product/product/productsByPId").param("id", "101"))
+                .getJSONArray("data").getJSONObject(0).getString("createTime");
+        SimpleDateFormat gmt8 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        gmt8.setTimeZone(TimeZone.getTimeZone("GMT+8"));
+        // the stand-in reads its seed's dates in this machine's zone
+        assertEquals(gmt8.format(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2024-01-12 10:00:00")), createTime);
+
+        JSONObject refused = json(admin, post("/trade/order/confirm/999999"));
+        assertEquals("400", refused.getString("code"));
+        assertNull(refused.get("data"));
+        assertEquals("500", json(admin, post("/system/admin/remove").contentType(MediaType.APPLICATION_JSON).content("{")).getString("code"));
+    }
+
+    @Test
+    public void eachLoggedHandlerCallIsWrittenWithItsDescriptionAndAdmin() throws Exception {
+        json(admin(), post("/content/tag/del/999999"));
+        assertTrue(output.toString().contains("删除标签 by admin"));
     }
 
     @Test
