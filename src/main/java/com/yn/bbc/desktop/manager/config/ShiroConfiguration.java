@@ -61,6 +61,7 @@ public class ShiroConfiguration {
         Map<String, String> chain = new LinkedHashMap<String, String>();
         chain.put("/login/**", "anon");
         chain.put("/webjars/**", "anon");
+        chain.put("/favicon.ico", "anon");
         for (Map.Entry<String, String> section : SECTIONS.entrySet()) {
             chain.put(section.getKey(), "user, perms[" + section.getValue() + "]");
         }
