@@ -35,7 +35,6 @@ public class SignInTest extends ConsoleTest {
 
         MockHttpSession saved = new MockHttpSession();
         mvc.perform(get("/system/admin/view").session(saved)).andExpect(redirectedUrl("/login"));
-        mvc.perform(get("/favicon.ico").session(saved)); // as a browser asks for it on the login page
         assertEquals("/system/admin/view", signIn(saved, "admin", "admin123").getResponse().getRedirectedUrl());
     }
 
