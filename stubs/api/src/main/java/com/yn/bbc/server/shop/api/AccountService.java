@@ -3,7 +3,12 @@ package com.yn.bbc.server.shop.api;
 
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
-import com.yn.bbc.server.shop.api.dto.*;
+import com.yn.bbc.server.shop.api.dto.AccountViewRequestDTO;
+import com.yn.bbc.server.shop.api.dto.ChangPasswordDTO;
+import com.yn.bbc.server.shop.api.dto.FindPasswordDTO;
+import com.yn.bbc.server.shop.api.dto.OauthLoginDTO;
+import com.yn.bbc.server.shop.api.dto.OperatorDTO;
+import com.yn.bbc.server.shop.api.dto.ResetPassWordDTO;
 import com.yn.bbc.server.shop.api.vo.AccountViewVO;
 import com.yn.bbc.server.shop.api.vo.ShopAccountIndexVO;
 

@@ -3,7 +3,9 @@ package com.yn.bbc.server.shop.api;
 
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
-import com.yn.bbc.server.shop.api.dto.*;
+import com.yn.bbc.server.shop.api.dto.CertificationApplyDTO;
+import com.yn.bbc.server.shop.api.dto.CertificationHandleDTO;
+import com.yn.bbc.server.shop.api.dto.CertificationRequestDTO;
 import com.yn.bbc.server.shop.api.vo.CertificationViewVO;
 import com.yn.bbc.server.shop.api.vo.ShopDetailVO;
 

@@ -6,7 +6,9 @@ import com.yn.bbc.server.common.api.dto.response.data.PageData;
 import com.yn.bbc.server.shop.api.dto.ShopApplyDTO;
 import com.yn.bbc.server.shop.api.dto.ShopRequestDTO;
 import com.yn.bbc.server.shop.api.entity.Shop;
-import com.yn.bbc.server.shop.api.vo.*;
+import com.yn.bbc.server.shop.api.vo.ShopDetailVO;
+import com.yn.bbc.server.shop.api.vo.ShopEditVO;
+import com.yn.bbc.server.shop.api.vo.ShopViewVO;
 
 public interface ShopService {
     ResponseDTO<ShopEditVO> getShopEditVO(Long id);

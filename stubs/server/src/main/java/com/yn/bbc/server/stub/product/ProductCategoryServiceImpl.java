@@ -9,7 +9,10 @@ import com.yn.bbc.server.market.product.api.dto.args.ProductCategoryDtoArgs;
 import com.yn.bbc.server.market.product.api.service.ProductCategoryService;
 import com.yn.bbc.server.stub.Store;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 @Service
 public class ProductCategoryServiceImpl implements ProductCategoryService {

@@ -3,11 +3,13 @@ package com.yn.bbc.server.stub.product;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.yn.bbc.server.market.api.logic.ProductLogic;
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductPriceShopQuestDTO;
+import com.yn.bbc.server.market.product.api.dto.args.ProductSkuDtoArgs;
 import com.yn.bbc.server.market.product.api.entity.ProductPriceShop;
 import com.yn.bbc.server.stub.Store;
 
-import java.util.*;
+import java.util.ArrayList;
+import java.util.List;
 
 @Service
 public class ProductLogicImpl implements ProductLogic {

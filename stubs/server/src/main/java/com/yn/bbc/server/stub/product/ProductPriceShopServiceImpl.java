@@ -3,7 +3,8 @@ package com.yn.bbc.server.stub.product;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.yn.bbc.server.common.api.dto.request.QueryDTO;
-import com.yn.bbc.server.common.api.dto.request.condition.*;
+import com.yn.bbc.server.common.api.dto.request.condition.Filter;
+import com.yn.bbc.server.common.api.dto.request.condition.Filters;
 import com.yn.bbc.server.market.product.api.entity.ProductPriceShop;
 import com.yn.bbc.server.market.product.api.service.ProductPriceShopService;
 import com.yn.bbc.server.stub.Store;

@@ -3,7 +3,8 @@ package com.yn.bbc.server.stub.product;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductCategoryDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.ProductPropDtoArgs;
 import com.yn.bbc.server.market.product.api.service.ProductPropService;
 import com.yn.bbc.server.stub.Store;
 

@@ -7,13 +7,20 @@ import com.yn.bbc.server.common.api.dto.request.QueryDTO;
 import com.yn.bbc.server.common.api.dto.request.condition.Filter;
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.ProductIdsPageRequestDTO;
+import com.yn.bbc.server.market.product.api.dto.args.ProductPageRequestDTO;
+import com.yn.bbc.server.market.product.api.dto.args.ProductSkuDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.ProductSpecIndexDtoArgs;
 import com.yn.bbc.server.market.product.api.service.ProductService;
-import com.yn.bbc.server.market.product.api.vo.*;
+import com.yn.bbc.server.market.product.api.vo.ProductVo;
+import com.yn.bbc.server.market.product.api.vo.RelatedItem;
 import com.yn.bbc.server.stub.Store;
 
 import java.math.BigDecimal;
-import java.util.*;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
 
 @Service
 public class ProductServiceImpl implements ProductService {

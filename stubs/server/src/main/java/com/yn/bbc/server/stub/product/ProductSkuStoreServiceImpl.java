@@ -3,7 +3,8 @@ package com.yn.bbc.server.stub.product;
 
 import com.alibaba.dubbo.config.annotation.Service;
 import com.yn.bbc.server.common.api.exception.BusinessException;
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductSkuDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.ProductSkuStoreDtoArgs;
 import com.yn.bbc.server.market.product.api.service.ProductSkuStoreService;
 import com.yn.bbc.server.stub.Store;
 

@@ -2,7 +2,8 @@
 package com.yn.bbc.server.stub.product;
 
 import com.alibaba.dubbo.config.annotation.Service;
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductStockInDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.ProductStockInSkuDtoArgs;
 import com.yn.bbc.server.market.product.api.service.ProductStockInService;
 
 @Service

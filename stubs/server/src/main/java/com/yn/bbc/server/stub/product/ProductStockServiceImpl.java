@@ -5,7 +5,9 @@ import com.alibaba.dubbo.config.annotation.Service;
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
 import com.yn.bbc.server.common.api.exception.BusinessException;
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductSkuDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.ProductStockDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.StockPageRequestDTO;
 import com.yn.bbc.server.market.product.api.service.ProductStockService;
 import com.yn.bbc.server.stub.Store;
 

@@ -10,8 +10,15 @@ import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
 import com.yn.bbc.server.common.api.exception.BusinessException;
 import com.yn.bbc.server.shop.api.AccountService;
-import com.yn.bbc.server.shop.api.dto.*;
-import com.yn.bbc.server.shop.api.vo.*;
+import com.yn.bbc.server.shop.api.dto.AccountViewRequestDTO;
+import com.yn.bbc.server.shop.api.dto.ChangPasswordDTO;
+import com.yn.bbc.server.shop.api.dto.FindPasswordDTO;
+import com.yn.bbc.server.shop.api.dto.OauthLoginDTO;
+import com.yn.bbc.server.shop.api.dto.OperatorDTO;
+import com.yn.bbc.server.shop.api.dto.ResetPassWordDTO;
+import com.yn.bbc.server.shop.api.vo.AccountViewVO;
+import com.yn.bbc.server.shop.api.vo.ShopAccountIndexVO;
+import com.yn.bbc.server.shop.api.vo.ShopViewVO;
 import com.yn.bbc.server.stub.shop.ShopData.Account;
 import com.yn.bbc.server.stub.thirdparty.SmsServiceImpl;
 

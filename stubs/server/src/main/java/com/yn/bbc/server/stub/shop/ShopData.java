@@ -7,7 +7,10 @@ import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
 import com.yn.bbc.server.common.api.exception.BusinessException;
 import com.yn.bbc.server.shop.api.entity.Shop;
-import com.yn.bbc.server.shop.api.vo.*;
+import com.yn.bbc.server.shop.api.vo.AccountViewVO;
+import com.yn.bbc.server.shop.api.vo.CertificationViewVO;
+import com.yn.bbc.server.shop.api.vo.ShopDetailVO;
+import com.yn.bbc.server.shop.api.vo.ShopViewVO;
 import com.yn.bbc.server.stub.Store;
 
 import java.util.ArrayList;

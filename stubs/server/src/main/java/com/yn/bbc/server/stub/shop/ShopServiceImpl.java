@@ -11,7 +11,9 @@ import com.yn.bbc.server.shop.api.ShopService;
 import com.yn.bbc.server.shop.api.dto.ShopApplyDTO;
 import com.yn.bbc.server.shop.api.dto.ShopRequestDTO;
 import com.yn.bbc.server.shop.api.entity.Shop;
-import com.yn.bbc.server.shop.api.vo.*;
+import com.yn.bbc.server.shop.api.vo.ShopDetailVO;
+import com.yn.bbc.server.shop.api.vo.ShopEditVO;
+import com.yn.bbc.server.shop.api.vo.ShopViewVO;
 
 @Service
 public class ShopServiceImpl implements ShopService {

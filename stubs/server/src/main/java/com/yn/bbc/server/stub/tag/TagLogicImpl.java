@@ -5,7 +5,8 @@ import com.alibaba.dubbo.config.annotation.Service;
 import com.alibaba.fastjson.JSONObject;
 import com.yn.bbc.server.common.api.exception.BusinessException;
 import com.yn.bbc.server.market.api.logic.TagLogic;
-import com.yn.bbc.server.market.tag.api.entity.*;
+import com.yn.bbc.server.market.tag.api.entity.Tag;
+import com.yn.bbc.server.market.tag.api.entity.TagRel;
 import com.yn.bbc.server.stub.Store;
 
 @Service

@@ -1,7 +1,8 @@
 // Stands in for the platform backend's API (see README).
 package com.yn.bbc.server.market.api.logic;
 
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductPriceShopQuestDTO;
+import com.yn.bbc.server.market.product.api.dto.args.ProductSkuDtoArgs;
 import com.yn.bbc.server.market.product.api.entity.ProductPriceShop;
 
 import java.util.List;

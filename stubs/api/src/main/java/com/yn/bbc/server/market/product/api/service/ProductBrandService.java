@@ -3,7 +3,8 @@ package com.yn.bbc.server.market.product.api.service;
 
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.BrandPageRequestDTO;
+import com.yn.bbc.server.market.product.api.dto.args.ProductBrandDtoArgs;
 import com.yn.bbc.server.market.product.api.entity.ProductBrand;
 
 import java.util.List;

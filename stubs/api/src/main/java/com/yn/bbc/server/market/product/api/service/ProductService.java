@@ -3,8 +3,11 @@ package com.yn.bbc.server.market.product.api.service;
 
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
-import com.yn.bbc.server.market.product.api.dto.args.*;
-import com.yn.bbc.server.market.product.api.vo.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.ProductIdsPageRequestDTO;
+import com.yn.bbc.server.market.product.api.dto.args.ProductPageRequestDTO;
+import com.yn.bbc.server.market.product.api.vo.ProductVo;
+import com.yn.bbc.server.market.product.api.vo.RelatedItem;
 
 import java.util.List;
 

@@ -3,7 +3,8 @@ package com.yn.bbc.server.market.product.api.service;
 
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
-import com.yn.bbc.server.market.product.api.dto.args.*;
+import com.yn.bbc.server.market.product.api.dto.args.ProductSkuDtoArgs;
+import com.yn.bbc.server.market.product.api.dto.args.SkuPageRequestDTO;
 import com.yn.bbc.server.market.product.api.vo.SkuVo;
 
 import java.math.BigDecimal;
