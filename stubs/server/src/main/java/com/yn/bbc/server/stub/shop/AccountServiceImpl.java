@@ -19,6 +19,7 @@ import com.yn.bbc.server.shop.api.dto.ResetPassWordDTO;
 import com.yn.bbc.server.shop.api.vo.AccountViewVO;
 import com.yn.bbc.server.shop.api.vo.ShopAccountIndexVO;
 import com.yn.bbc.server.shop.api.vo.ShopViewVO;
+import com.yn.bbc.server.stub.product.Queries;
 import com.yn.bbc.server.stub.shop.ShopData.Account;
 import com.yn.bbc.server.stub.thirdparty.SmsServiceImpl;
 
@@ -111,7 +112,7 @@ public class AccountServiceImpl implements AccountService {
 
     @Override
     public ResponseDTO<PageData<AccountViewVO>> listAccountPage(AccountViewRequestDTO query) {
-        return copy(ACCOUNTS.page(where(query, "shopId", query.getShopId())), AccountViewVO.class);
+        return Queries.page(ACCOUNTS.page(where(query, "shopId", query.getShopId())), AccountViewVO.class);
     }
 
     @Override

@@ -4,7 +4,6 @@ package com.yn.bbc.server.stub.shop;
 import com.yn.bbc.server.common.api.dto.request.QueryDTO;
 import com.yn.bbc.server.common.api.dto.request.condition.Filter;
 import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
-import com.yn.bbc.server.common.api.dto.response.data.PageData;
 import com.yn.bbc.server.common.api.exception.BusinessException;
 import com.yn.bbc.server.shop.api.entity.Shop;
 import com.yn.bbc.server.shop.api.vo.AccountViewVO;
@@ -13,7 +12,6 @@ import com.yn.bbc.server.shop.api.vo.ShopDetailVO;
 import com.yn.bbc.server.shop.api.vo.ShopViewVO;
 import com.yn.bbc.server.stub.Store;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import lombok.Getter;
@@ -70,14 +68,6 @@ public final class ShopData {
         T to = BeanUtils.instantiateClass(type);
         BeanUtils.copyProperties(from, to);
         return to;
-    }
-
-    static <T> ResponseDTO<PageData<T>> copy(PageData<?> page, Class<T> type) {
-        List<T> values = new ArrayList<T>();
-        for (Object row : page.getValues()) {
-            values.add(copy(row, type));
-        }
-        return ResponseDTO.newInstance(new PageData<T>(values, page.getTotalCount()));
     }
 
     /** The shop, the account (its owner when none is given) and the shop's latest certification. */

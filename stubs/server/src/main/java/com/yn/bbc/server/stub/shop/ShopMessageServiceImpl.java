@@ -13,6 +13,7 @@ import com.yn.bbc.server.shop.api.entity.Shop;
 import com.yn.bbc.server.shop.api.entity.ShopMessage;
 import com.yn.bbc.server.shop.api.vo.ShopMessageViewVO;
 import com.yn.bbc.server.stub.Store;
+import com.yn.bbc.server.stub.product.Queries;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class ShopMessageServiceImpl implements ShopMessageService {
 
     @Override
     public ResponseDTO<PageData<ShopMessageViewVO>> listPage(ShopMessageRequestDTO query) {
-        return ShopData.copy(messages.page(query), ShopMessageViewVO.class);
+        return Queries.page(messages.page(query), ShopMessageViewVO.class);
     }
 
     @Override

@@ -14,6 +14,7 @@ import com.yn.bbc.server.shop.api.entity.Shop;
 import com.yn.bbc.server.shop.api.vo.ShopDetailVO;
 import com.yn.bbc.server.shop.api.vo.ShopEditVO;
 import com.yn.bbc.server.shop.api.vo.ShopViewVO;
+import com.yn.bbc.server.stub.product.Queries;
 
 @Service
 public class ShopServiceImpl implements ShopService {
@@ -42,7 +43,7 @@ public class ShopServiceImpl implements ShopService {
         if (query.getShopName() != null) {
             query.getFilters().addLike("shopName", query.getShopName());
         }
-        return copy(SHOPS.page(query), ShopViewVO.class);
+        return Queries.page(SHOPS.page(query), ShopViewVO.class);
     }
 
     @Override
