@@ -3,7 +3,7 @@
 <head><meta charset="UTF-8"><title>广告位</title></head>
 <body>
 <h1>广告位已保存</h1>
-<#if adPosition??><p>广告位 1: ${(adPosition.data.name)!}</p></#if>
+<#if adPosition??><p>广告位 ${(adPosition.data.id)!}: ${(adPosition.data.name)!}</p></#if>
 <form method="post" action="/adPosition/update">
 <p>编号 <input name="id"> 名称 <input name="name"> 商家 <input name="shopId" value="1"> 模板 <input name="templateId" value="1"></p>
 <p><button type="submit">修改</button></p>

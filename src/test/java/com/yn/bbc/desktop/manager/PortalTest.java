@@ -8,6 +8,8 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
+import com.yn.bbc.server.system.api.portal.entity.AdPosition;
 import com.yn.bbc.server.system.api.portal.entity.Template;
 
 import java.io.File;
@@ -70,6 +72,7 @@ public class PortalTest extends ConsoleTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void adPositionsAreSavedUpdatedAndDeleted() throws Exception {
         MockHttpSession admin = admin();
         model(admin, get("/adPosition/add"));
@@ -77,10 +80,14 @@ public class PortalTest extends ConsoleTest {
         JSONArray positions = json(admin, get("/adPosition/id")).getJSONArray("data");
         JSONObject footer = positions.getJSONObject(positions.size() - 1);
         assertEquals("Footer", footer.getString("name"));
-        model(admin, post("/adPosition/update").param("id", footer.getString("id")).param("name", "Sidebar").param("templateId", "1"));
+        Map<String, Object> page = model(admin, post("/adPosition/update").param("id", footer.getString("id")).param("name", "Sidebar").param("templateId", "1"));
+        assertEquals("Sidebar", ((ResponseDTO<AdPosition>) page.get("adPosition")).getData().getName());
         assertTrue(json(admin, get("/adPosition/list")).getString("data").contains("Sidebar"));
-        model(admin, post("/adPosition/delete"));
-        assertEquals(positions.size() - 1, json(admin, get("/adPosition/id")).getJSONArray("data").size());
+        model(admin, post("/adPosition/delete").param("id", footer.getString("id")));
+        JSONArray left = json(admin, get("/adPosition/id")).getJSONArray("data");
+        assertEquals(positions.size() - 1, left.size());
+        assertEquals(positions.getJSONObject(0), left.getJSONObject(0));
+        assertFalse(left.toString().contains("Sidebar"));
     }
 
     @Test

@@ -69,17 +69,15 @@ public class AdPositionController {
     @Log(description = "修改广告位")
     String update(AdPosition adPosition, ModelMap model) {
     	ValidUtils.validate(adPosition);
-    	// The model receives the record with id 1 as loaded before the update runs, not the
-    	// submitted position.
-    	model.addAttribute("adPosition", adPositionService.get(1L));
     	adPositionService.update(adPosition);
+    	model.addAttribute("adPosition", adPositionService.get(adPosition.getId()));
     	return "adPosition/save";
     }
 
     @RequestMapping("/delete")
     @Log(description = "删除广告位")
     String delete(AdPosition adPosition) {
-    	adPositionService.remove(1L);
+    	adPositionService.remove(adPosition.getId());
     	return "adPosition/save";
     }
 }
