@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -63,14 +64,22 @@ public class PlatformTest extends ConsoleTest {
     }
 
     @Test
-    public void callsFromASessionHoldingAnOrgIdCarryIt() throws Exception {
+    public void callsFromEachSessionCarryItsOrgIdAndARoleChangeReachesTheOpenSession() throws Exception {
         MockHttpSession admin = admin();
         json(admin, get("/get_current_admin"));
         assertNull(OrgIdProbe.lastOrgId);
 
-        MockHttpSession editor = session("editor", "editor123");
-        mvc.perform(get("/product/product/add").session(editor));
-        json(editor, get("/get_current_admin"));
-        assertEquals("1", OrgIdProbe.lastOrgId);
+        long id = json(admin, post("/system/admin/add").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"name\":\"branch\",\"password\":\"branch123\",\"orgId\":5}")).getJSONObject("data").getLongValue("id");
+        MockHttpSession branch = null;
+        for (int i = 0; i < 2; i++) {
+            branch = session("branch", "branch123");
+            mvc.perform(get("/product/product/add").session(branch)).andExpect(status().isUnauthorized());
+            json(branch, get("/get_current_admin"));
+            assertEquals("5", OrgIdProbe.lastOrgId);
+        }
+        json(admin, post("/system/admin/update").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"id\":" + id + ",\"roles\":[{\"name\":\"catalogue\",\"authorities\":[\"product\"]}]}"));
+        mvc.perform(get("/product/product/add").session(branch)).andExpect(status().isOk());
     }
 }

@@ -49,14 +49,26 @@ public class SignInTest extends ConsoleTest {
     public void signInErrorsShowTheirMessageOnTheLoginPage() throws Exception {
         assertEquals("用户名或密码错误", error("nobody", "admin123"));
         assertEquals("用户名或密码错误", error("admin", "wrong"));
-        assertEquals("用户名或密码错误", error("retired", "retired123"));
         assertEquals("用户名或密码错误", error("", "admin123"));
-        json(admin(), post("/system/admin/add").contentType(MediaType.APPLICATION_JSON)
-                .content("{\"name\":\"locked\",\"password\":\"locked123\"}"));
+    }
+
+    @Test
+    public void everySignInIsCheckedAfterPasswordChangesWrongPasswordsAndDisabling() throws Exception {
+        MockHttpSession admin = admin();
+        long id = json(admin, post("/system/admin/add").contentType(MediaType.APPLICATION_JSON)
+                .content("{\"name\":\"locked\",\"password\":\"locked123\"}")).getJSONObject("data").getLongValue("id");
+        MockHttpSession own = session("locked", "locked123");
+        json(own, post("/update_current_admin").contentType(MediaType.APPLICATION_JSON).content("{\"id\":" + id + ",\"password\":\"changed123\"}"));
+        mvc.perform(get("/logout").session(own));
+        assertEquals("用户名或密码错误", error("locked", "locked123"));
+        assertEquals("/index", signIn(new MockHttpSession(), "locked", "changed123").getResponse().getRedirectedUrl());
+
         for (int i = 0; i < 5; i++) {
             assertEquals("用户名或密码错误", error("locked", "wrong"));
         }
-        assertEquals("密码输入错误次数过多，禁止登录", error("locked", "locked123"));
+        assertEquals("密码输入错误次数过多，禁止登录", error("locked", "changed123"));
+        json(admin, post("/system/admin/update").contentType(MediaType.APPLICATION_JSON).content("{\"id\":" + id + ",\"enabled\":false}"));
+        assertEquals("用户已被锁定，请联系管理员", error("locked", "changed123"));
     }
 
     @Test

@@ -84,6 +84,25 @@ public class AuthRealm extends AuthorizingRealm {
     }
 
     /**
+     * Cached permissions are kept by the admin's id, the key AdminUtils.clearCache(admin) removes.
+     */
+    @Override
+    protected Object getAuthorizationCacheKey(PrincipalCollection principals) {
+        return ((Admin) principals.getPrimaryPrincipal()).getId();
+    }
+
+    /**
+     * A session without its orgId yet reloads the permissions, which sets it.
+     */
+    @Override
+    protected AuthorizationInfo getAuthorizationInfo(PrincipalCollection principals) {
+        if (SecurityUtils.getSubject().getSession().getAttribute("orgId") == null) {
+            getAuthorizationCache().remove(getAuthorizationCacheKey(principals));
+        }
+        return super.getAuthorizationInfo(principals);
+    }
+
+    /**
      * 权限认证
      */
     @Override

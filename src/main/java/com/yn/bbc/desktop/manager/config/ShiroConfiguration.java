@@ -2,9 +2,12 @@ package com.yn.bbc.desktop.manager.config;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import org.apache.shiro.authc.AuthenticationInfo;
+import org.apache.shiro.cache.MapCache;
 import org.apache.shiro.cache.MemoryConstrainedCacheManager;
 import org.apache.shiro.spring.web.ShiroFilterFactoryBean;
 import org.apache.shiro.web.mgt.DefaultWebSecurityManager;
@@ -46,8 +49,9 @@ public class ShiroConfiguration {
 
     @Bean
     public DefaultWebSecurityManager securityManager(AuthRealm authRealm) {
-        // AdminUtils clears the authentication cache, which exists only when caching is on.
-        authRealm.setAuthenticationCachingEnabled(true);
+        // Authentication caching stays off, so every sign-in reaches the realm; AdminUtils still
+        // clears the (always empty) authentication cache it is given here.
+        authRealm.setAuthenticationCache(new MapCache<Object, AuthenticationInfo>("authentication", new HashMap<Object, AuthenticationInfo>()));
         DefaultWebSecurityManager securityManager = new DefaultWebSecurityManager(authRealm);
         securityManager.setCacheManager(new MemoryConstrainedCacheManager());
         return securityManager;

@@ -14,9 +14,9 @@ import java.util.Objects;
 import org.apache.commons.lang3.StringUtils;
 import org.apache.shiro.SecurityUtils;
 import org.apache.shiro.authc.AuthenticationException;
+import org.apache.shiro.authc.DisabledAccountException;
 import org.apache.shiro.authc.ExcessiveAttemptsException;
 import org.apache.shiro.authc.IncorrectCredentialsException;
-import org.apache.shiro.authc.LockedAccountException;
 import org.apache.shiro.authc.UnknownAccountException;
 import org.apache.shiro.authc.UsernamePasswordToken;
 import org.apache.shiro.authz.UnauthorizedException;
@@ -119,7 +119,7 @@ public class LoginController {
         } catch (IncorrectCredentialsException ice) {
             System.out.println("密码不正确");
             errorMsg = "用户名或密码错误";
-        } catch (LockedAccountException lae) {
+        } catch (DisabledAccountException lae) {
             System.out.println("账户已锁定");
             errorMsg = "用户已被锁定，请联系管理员";
         } catch (ExcessiveAttemptsException eae) {

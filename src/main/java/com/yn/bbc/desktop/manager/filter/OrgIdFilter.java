@@ -21,7 +21,7 @@ public class OrgIdFilter implements Filter {
         // The orgId attachment is added only when the Shiro session holds an orgId. Without one,
         // the call goes out with no orgId attachment.
         if(orgIdObj != null){
-            Long orgId = (long)1l;
+            Long orgId = (Long) orgIdObj;
             RpcContext.getContext().setAttachment("orgId", orgId.toString());
         }
         return invoker.invoke(invocation);

@@ -47,7 +47,7 @@ public class AdminUtils {
 	 */
 	public static void clearCache(Admin admin){
 		AuthRealm authRealm = SpringUtils.getBean("authRealm", AuthRealm.class);
-		authRealm.getAuthenticationCache().remove(admin);
-		authRealm.getAuthorizationCache().remove(admin);
+		authRealm.getAuthenticationCache().remove(admin.getName());
+		authRealm.getAuthorizationCache().remove(admin.getId());
 	}
 }
