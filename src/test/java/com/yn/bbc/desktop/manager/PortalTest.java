@@ -49,6 +49,11 @@ public class PortalTest extends ConsoleTest {
         JSONObject settings = json(admin, get("/system/setting/selectAll")).getJSONObject("data");
         assertEquals("Shop B 3 1.5 closed", settings.get("siteName") + " " + settings.get("usernameMinLength") + " "
                 + settings.get("defaultPointScale") + " " + settings.get("siteCloseMessage"));
+        assertEquals(true, json(admin, post("/system/setting/setting").param("webKey", "ynbbc").param("siteName", "Shop C")
+                .param("usernameMinLength", "4.0").param("defaultPointScale", "")).get("data"));
+        settings = json(admin, get("/system/setting/selectAll")).getJSONObject("data");
+        assertEquals("Shop C 4 1.5 closed", settings.get("siteName") + " " + settings.get("usernameMinLength") + " "
+                + settings.get("defaultPointScale") + " " + settings.get("siteCloseMessage"));
     }
 
     @Test
@@ -162,6 +167,7 @@ public class PortalTest extends ConsoleTest {
         MockHttpSession admin = admin();
         assertEquals("2 2 false", build(admin, "mobileDetail", 0, "2024年01月01日", ""));
         assertEquals("0 2 true", build(admin, "mobileDetail", 2, "2024年01月01日", ""));
+        assertTrue(build(admin, "mobileDetail", 0, "", "").startsWith("2 2 "));
         String detail = read("mobile/product/20240110/101.html");
         assertTrue(detail.contains("Cotton shirt") && detail.contains("Colour: Red") && detail.contains("Linen shirt"));
         assertFalse(detail.contains("Blue"));

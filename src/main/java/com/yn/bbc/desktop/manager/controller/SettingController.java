@@ -13,6 +13,7 @@ import java.util.Map;
 import javax.annotation.Resource;
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.lang3.StringUtils;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.ResponseBody;
@@ -188,10 +189,7 @@ public class SettingController {
 					
 					if (systemSettings == null) {
 						systemSettingNew.setSettingKey(key);
-						// Integer.valueOf throws NumberFormatException on an empty or non-numeric
-						// value, such as "" or "5.0". Entries handled before it in this request
-						// have already been saved or updated.
-						systemSettingNew.setNum(Integer.valueOf(value));
+						systemSettingNew.setNum(toNum(value));
 						systemSettingService.save(systemSettingNew);
 						
 					}else {
@@ -206,11 +204,11 @@ public class SettingController {
 						}
 						if (!temp) {
 							systemSettingNew.setSettingKey(key);
-							systemSettingNew.setNum(Integer.valueOf(value));
+							systemSettingNew.setNum(toNum(value));
 							systemSettingService.save(systemSettingNew);
 						}else {
 							SystemSetting systemSetting = systemSettingService.selectAllById(id);
-							systemSetting.setNum(Integer.valueOf(value));
+							systemSetting.setNum(toNum(value));
 							systemSettingService.update(systemSetting);
 						}
 					}
@@ -219,9 +217,7 @@ public class SettingController {
 					
 					if (systemSettings == null) {
 						systemSettingNew.setSettingKey(key);
-						// new BigDecimal accepts "1.5" or "2" but throws NumberFormatException on
-						// an empty string.
-						systemSettingNew.setSettingDecimal(new BigDecimal(value));
+						systemSettingNew.setSettingDecimal(toDecimal(value));
 						systemSettingService.save(systemSettingNew);
 					}else {
 						boolean temp = false;
@@ -235,11 +231,11 @@ public class SettingController {
 						}
 						if (!temp) {
 							systemSettingNew.setSettingKey(key);
-							systemSettingNew.setSettingDecimal(new BigDecimal(value));
+							systemSettingNew.setSettingDecimal(toDecimal(value));
 							systemSettingService.save(systemSettingNew);
 						}else {
 							SystemSetting systemSetting = systemSettingService.selectAllById(id);
-							systemSetting.setSettingDecimal(new BigDecimal(value));
+							systemSetting.setSettingDecimal(toDecimal(value));
 							systemSettingService.update(systemSetting);
 						}
 					}
@@ -282,5 +278,17 @@ public class SettingController {
 		}
 		
 		return true;
+	}
+
+	/**
+	 * An empty field gives no value; "5.0" or "5.5" gives 5. Text that is no number is refused.
+	 */
+	private static Integer toNum(String value) {
+		BigDecimal decimal = toDecimal(value);
+		return decimal == null ? null : decimal.intValue();
+	}
+
+	private static BigDecimal toDecimal(String value) {
+		return StringUtils.isBlank(value) ? null : new BigDecimal(value.trim());
 	}
 }

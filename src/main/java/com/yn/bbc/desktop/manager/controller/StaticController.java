@@ -206,8 +206,12 @@ public class StaticController {
 		return null;
 	}
 
+	/**
+	 * Returns null where strToDate does, so an empty date sets no bound.
+	 */
 	private String changFormat(String date, String format) {
-		return DateFormatUtils.format(strToDate(date, format), dateTimeformat_pattern);
+		Date parsed = strToDate(date, format);
+		return parsed == null ? null : DateFormatUtils.format(parsed, dateTimeformat_pattern);
 	}
 
 	/**

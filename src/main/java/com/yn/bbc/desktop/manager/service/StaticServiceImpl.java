@@ -134,7 +134,7 @@ public class StaticServiceImpl implements StaticService {
         //查询条件封装
         QueryDTO queryDTO = new QueryDTO();
         Filters filters = new Filters();
-        filters.add(Filter.equalsTo("shopId", 1L));
+        filters.add(Filter.equalsTo("shopId", shopId));
         filters.add(Filter.equalsTo("templateId", templateId));
         queryDTO.setFilters(filters);
         //广告位置 首页轮播图

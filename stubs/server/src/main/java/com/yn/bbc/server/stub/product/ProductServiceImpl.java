@@ -39,7 +39,12 @@ public class ProductServiceImpl implements ProductService {
         if (request.getCatId() != null) {
             query.getFilters().add(Filter.equalsTo("catId", request.getCatId()));
         }
-        query.getFilters().addGreaterEqualsThan("createTime", request.getStartTime()).addLessEqualsThan("createTime", request.getEndTime());
+        if (request.getStartTime() != null) {
+            query.getFilters().addGreaterEqualsThan("createTime", request.getStartTime());
+        }
+        if (request.getEndTime() != null) {
+            query.getFilters().addLessEqualsThan("createTime", request.getEndTime());
+        }
         query.setPageNum(request.getPageNum());
         query.setPageSize(request.getPageSize());
         PageData<ProductDtoArgs> page = products.page(query);
