@@ -32,6 +32,8 @@ public class AdminTest extends ConsoleTest {
 
         assertEquals(1, postJson(admin, "/system/admin/remove", "[" + id + ", 99999]").getIntValue("data"));
         assertEquals(0, postJson(admin, "/system/admin/remove", "[]").getIntValue("data"));
+        assertEquals("400", postJson(admin, "/system/admin/add", "{\"name\":\"editor\",\"password\":\"x\"}").getString("code"));
+        assertEquals("400", postJson(admin, "/system/admin/update", "{\"id\":2,\"name\":\"admin\"}").getString("code"));
         assertEquals(page.getLongValue("totalCount") - 1,
                 json(admin, get("/system/admin/list")).getJSONObject("data").getLongValue("totalCount"));
     }

@@ -113,7 +113,7 @@ public class CatalogueTest extends ConsoleTest {
         assertEquals(469, values(admin, P + "stockView/list?skuId=469").getJSONObject(0).getIntValue("skuId"));
         assertEquals(1, json(admin, get(P + "instock?ids=" + id)).getIntValue("data"));
         assertEquals(0, values(admin, P + "list?title=p25&state=onsale").size());
-        json(admin, get(P + "del/" + id));
+        assertEquals(1, json(admin, get(P + "del/" + id)).getIntValue("data"));
         assertEquals(0, values(admin, P + "list?title=p25").size());
         assertEquals(0, values(admin, P + "stockList?productId=" + id).size());
     }
@@ -145,8 +145,8 @@ public class CatalogueTest extends ConsoleTest {
         // state changes count only the products that exist; a product that is not there is not updated
         assertEquals(1, json(admin, get(P + "onsale?ids=101,99999")).getIntValue("data"));
         assertEquals(0, json(admin, post(P + "update").param("data", "{\"id\":99999,\"title\":\"x\"}")).getIntValue("data"));
-        // the delete answers 1 even for a product that is not there
-        assertEquals(1, json(admin, get(P + "del/99999")).getIntValue("data"));
+        // a product that is not there is not deleted
+        assertEquals(0, json(admin, get(P + "del/99999")).getIntValue("data"));
         // a parent id that is not a number ends the save
         assertEquals("500", postJson(admin, C + "save", "{\"catName\":\"c24q\",\"parentId\":\"x\"}").getString("code"));
         assertTrue(!json(admin, get(C + "list")).getString("data").contains("c24q"));

@@ -6,18 +6,25 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.view;
 
 import com.alibaba.fastjson.JSONObject;
+import com.yn.bbc.desktop.manager.global.DtoMappingJackson2HttpMessageConverter;
 
 import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.TimeZone;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.boot.autoconfigure.context.PropertyPlaceholderAutoConfiguration;
 import org.springframework.boot.test.rule.OutputCapture;
+import org.springframework.boot.test.util.EnvironmentTestUtils;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
 import org.springframework.http.MediaType;
 import org.springframework.jms.core.JmsTemplate;
+import org.springframework.mock.http.MockHttpOutputMessage;
 import org.springframework.mock.web.MockHttpSession;
 
 public class PlatformTest extends ConsoleTest {
@@ -55,6 +62,19 @@ public class PlatformTest extends ConsoleTest {
         assertEquals("400", refused.getString("code"));
         assertNull(refused.get("data"));
         assertEquals("500", json(admin, post("/system/admin/remove").contentType(MediaType.APPLICATION_JSON).content("{")).getString("code"));
+        mvc.perform(get("/trade/order/view/999999").session(admin).accept(MediaType.TEXT_HTML)).andExpect(view().name("error/error"));
+    }
+
+    @Test
+    public void theConfiguredDateFormatAndZoneAreUsed() throws Exception {
+        AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext();
+        EnvironmentTestUtils.addEnvironment(context, "spring.jackson.date-format=yyyy/MM/dd HH:mm", "spring.jackson.time-zone=UTC");
+        context.register(PropertyPlaceholderAutoConfiguration.class, DtoMappingJackson2HttpMessageConverter.class);
+        context.refresh();
+        MockHttpOutputMessage out = new MockHttpOutputMessage();
+        context.getBean(DtoMappingJackson2HttpMessageConverter.class).write(new Date(0), MediaType.APPLICATION_JSON, out);
+        context.close();
+        assertTrue(out.getBodyAsString().contains("\"1970/01/01 00:00\""));
     }
 
     @Test

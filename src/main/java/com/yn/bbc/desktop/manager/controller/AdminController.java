@@ -41,28 +41,17 @@ public class AdminController {
 	@ResponseBody
 	@RequestMapping("/add")
 	public Admin add(@RequestBody Admin admin) {
-		// Any exception is printed and the caller gets null instead of an error.
-		try {
-			return adminService.save(admin);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return null;
+		return adminService.save(admin);
 	}
 
 	@ResponseBody
 	@RequestMapping("/update")
 	public Admin update(@RequestBody Admin admin) {
-		try {
-			Admin newAdmin = adminService.update(admin);
-			// The cache is cleared for this admin only after the update succeeds. A failed update
-			// leaves it untouched.
-			AdminUtils.clearCache(admin);
-			return newAdmin;
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
-		return null;
+		Admin newAdmin = adminService.update(admin);
+		// The cache is cleared for this admin only after the update succeeds. A failed update
+		// leaves it untouched.
+		AdminUtils.clearCache(admin);
+		return newAdmin;
 	}
 
 	@ResponseBody

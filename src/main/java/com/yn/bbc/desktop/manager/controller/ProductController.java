@@ -180,14 +180,7 @@ public class ProductController {
     @ResponseBody
     @Log(description = "根据id删除商品")
     public ResponseDTO<Integer> del(@PathVariable Long pId) {
-        // The response is always 1, even when the delete throws. The exception is only printed, so
-        // callers cannot tell success from failure by the result.
-        try {
-            productService.del(pId);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        return ResponseDTO.newInstance(1);
+        return productService.del(pId);
     }
 
     @RequestMapping(value = "/onsale")

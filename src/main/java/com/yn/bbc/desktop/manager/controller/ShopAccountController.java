@@ -88,14 +88,7 @@ public class ShopAccountController {
     @RequestMapping("/editShop")
     public ModelAndView editShop(@PathParam("id") Long id) {
         ModelAndView mv = new ModelAndView();
-		ResponseDTO<ShopEditVO> responseDTO = new ResponseDTO<ShopEditVO>();
-        // If the service throws, the empty ResponseDTO set above stays in place, so the edit page
-        // still renders with whatever data that empty DTO holds.
-        try {
-			responseDTO = shopService.getShopEditVO(id);
-        } catch (Exception e) {
-            System.out.println(e.getMessage());
-        }
+		ResponseDTO<ShopEditVO> responseDTO = shopService.getShopEditVO(id);
         mv.addObject("data", responseDTO.getData());
         mv.setViewName("shop/shopEdit");
         return mv;

@@ -123,14 +123,7 @@ public class ShopCertificationController {
     @RequestMapping("/editShop")
     public ModelAndView editShop(@PathParam("id") Long id) {
         ModelAndView mv = new ModelAndView();
-        ResponseDTO<ShopEditVO> responseDTO = new ResponseDTO<ShopEditVO>();
-        // If the service throws, the empty ResponseDTO above stays in place and the edit page
-        // still renders.
-        try {
-            responseDTO = shopService.getShopEditVO(id);
-        } catch (Exception e) {
-            System.out.println(e.getMessage());
-        }
+        ResponseDTO<ShopEditVO> responseDTO = shopService.getShopEditVO(id);
         mv.addObject("data", responseDTO.getData());
         mv.setViewName("shop/shopEdit");
         return mv;

@@ -84,14 +84,7 @@ public class ShopViewController {
 	@RequestMapping(value="/editShop")
     public ModelAndView editShop(@PathParam("id")Long id) {
 		ModelAndView mv = new ModelAndView();
-		// This empty DTO is the fallback. If getShopEditVO throws, the exception is only printed
-		// and the page still renders from this empty response.
-		ResponseDTO<ShopEditVO> responseDTO = new ResponseDTO<ShopEditVO>();
-		try {
-			responseDTO = shopService.getShopEditVO(id);
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		ResponseDTO<ShopEditVO> responseDTO = shopService.getShopEditVO(id);
 		mv.addObject("data", responseDTO.getData());
 		mv.setViewName("shop/shopEdit");
         return mv;

@@ -64,9 +64,9 @@ public class ControllerHandler {
     }
 
     private Boolean isRequestForPage(HttpServletRequest request, HttpServletResponse response){
+        // A browser asks for a page by naming html; XHR and API clients ask for JSON or */* alone.
         String requestAccept = request.getHeader("Accept");
-        String responseAccept = response.getHeader("Accept");
-        if(StringUtils.containsAny(requestAccept, "html", "*/*") && StringUtils.containsAny(responseAccept, "html"))
+        if(StringUtils.contains(requestAccept, "html"))
             return Boolean.TRUE;
         return Boolean.FALSE;
     }

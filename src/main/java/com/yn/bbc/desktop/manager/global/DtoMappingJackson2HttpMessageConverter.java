@@ -8,6 +8,8 @@ import java.lang.reflect.Type;
 import java.text.SimpleDateFormat;
 import java.util.TimeZone;
 
+import javax.annotation.PostConstruct;
+
 import org.apache.commons.lang3.StringUtils;
 import org.springframework.beans.factory.annotation.Value;
 import org.springframework.http.HttpOutputMessage;
@@ -18,9 +20,9 @@ import org.springframework.http.converter.json.MappingJackson2HttpMessageConvert
  * Spring mvc 包装 return - MappingJackson2HttpMessageConverter 包装统一 控制台返回json
  **/
 public class DtoMappingJackson2HttpMessageConverter extends MappingJackson2HttpMessageConverter {
-    @Value("spring.jackson.date-format")
+    @Value("${spring.jackson.date-format:}")
     private String dateFormat;
-    @Value("spring.jackson.time-zone")
+    @Value("${spring.jackson.time-zone:}")
     private String timeZone;
 
     @Override
@@ -30,6 +32,15 @@ public class DtoMappingJackson2HttpMessageConverter extends MappingJackson2HttpM
             o = ResponseDTO.newInstance(o);
         }
         super.writeInternal(o, type, httpOutputMessage);
+    }
+
+    /**
+     * The superclass constructor calls init before the settings are injected, so it runs again
+     * with them.
+     */
+    @PostConstruct
+    public void applySettings() {
+        init(getObjectMapper());
     }
 
     /**

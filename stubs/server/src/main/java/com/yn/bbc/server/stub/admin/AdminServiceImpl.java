@@ -4,6 +4,7 @@ package com.yn.bbc.server.stub.admin;
 import com.alibaba.dubbo.config.annotation.Service;
 import com.yn.bbc.server.common.api.dto.request.QueryDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
+import com.yn.bbc.server.common.api.exception.BusinessException;
 import com.yn.bbc.server.stub.Store;
 import com.yn.bbc.server.system.api.admin.dto.args.Admin;
 import com.yn.bbc.server.system.api.admin.dto.args.AdminLoginArgs;
@@ -57,6 +58,7 @@ public class AdminServiceImpl implements AdminService {
     @Override
     public Admin save(Admin admin) {
         admin.setId(null);
+        refuseTakenName(admin);
         admin.setEnabled(admin.getEnabled() == null || admin.getEnabled());
         admin.setErrorCount(0);
         return withoutPassword(admins.save(admin));
@@ -64,6 +66,7 @@ public class AdminServiceImpl implements AdminService {
 
     @Override
     public Admin update(Admin admin) {
+        refuseTakenName(admin);
         admins.update(admin);
         return get(admin.getId());
     }
@@ -85,6 +88,15 @@ public class AdminServiceImpl implements AdminService {
         profile.setName(admin.getName());
         profile.setPassword(admin.getPassword());
         return update(profile);
+    }
+
+    /** Sign-in finds an account by its name, so no two accounts share one. */
+    private void refuseTakenName(Admin admin) {
+        for (Admin other : admins.where("name", admin.getName())) {
+            if (!other.getId().equals(admin.getId())) {
+                throw new BusinessException("the name " + admin.getName() + " is taken");
+            }
+        }
     }
 
     private static Admin withoutPassword(Admin admin) {
