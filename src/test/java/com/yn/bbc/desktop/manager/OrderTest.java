@@ -134,6 +134,7 @@ public class OrderTest extends ConsoleTest {
         JSONObject payment = call("/trade/order/payment/view/" + order.getString("paymentId")).getJSONObject("data");
         assertEquals("CONSUME", payment.getString("paymentType"));
         assertEquals("现金", payment.getString("description"));
+        assertEquals("145 testuser admin", payment.get("accountId") + " " + payment.get("accountName") + " " + payment.get("operatorName"));
         assertEquals(payment.getString("id"), values("/trade/order/payment_page", "sn", payment.getString("bn")).getJSONObject(0).getString("id"));
         assertEquals(1, values("/trade/order/payment_page/" + bn).size());
 
@@ -198,8 +199,10 @@ public class OrderTest extends ConsoleTest {
     public void aCancelledOrderIsNotPaidNorMoreRefundedThanPaid() throws Exception {
         String id = newOrder().getString("id");
         call("/trade/order/cancel/" + id);
-        text("/trade/order/pay", "data", "{\"id\":" + id + ",\"payedFee\":80}");
+        assertEquals("400", call("/trade/order/pay", "data", "{\"id\":" + id + ",\"payedFee\":80}").getString("code"));
         assertEquals("unpaid", order(id).getString("paymentStatus"));
+        String other = newOrder().getString("id");
+        assertEquals("1张订单支付成功,这些订单:" + id + ",999999支付失败", text("/trade/order/batch_pay", "ids", id, "ids", other, "ids", "999999"));
 
         String paid = newOrder().getString("id");
         call("/trade/order/pay", "data", "{\"id\":" + paid + ",\"payedFee\":20}");

@@ -43,6 +43,7 @@ import com.yn.bbc.server.market.product.api.service.ProductStockInService;
 import com.yn.bbc.server.market.product.api.service.ProductStockOutService;
 import com.yn.bbc.server.member.api.MemberAccountService;
 import com.yn.bbc.server.member.api.MemberService;
+import com.yn.bbc.server.member.api.entity.MemberAccount;
 import com.yn.bbc.server.payment.api.dto.CreatePaymentDTO;
 import com.yn.bbc.server.payment.api.dto.PaymentDTO;
 import com.yn.bbc.server.payment.api.dto.PaymentTypeEnum;
@@ -245,7 +246,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
                return ResponseDTO.newInstance(deliverydDtoArgs);
            } catch (Exception exception) {
                 exception.printStackTrace();
-                return null;
+                throw exception;
            }
         }
 
@@ -468,24 +469,26 @@ import org.springframework.web.bind.annotation.ResponseBody;
            createPayment.setMoney(payedFee);
            createPayment.setPayeeBank(TransformationUtils.objToString(json.get("bank")));
            createPayment.setPaymentType(PaymentTypeEnum.CONSUME);
-           createPayment.setAccountId(0L); //会员Id
-           createPayment.setAccountName("当前会员名");//会员名
-           createPayment.setOperatorId(0L);//操作人id
-           createPayment.setOperatorName("操作人");//操作人
+           setPayer(createPayment,orderService.getById(Long.parseLong(TransformationUtils.objToString(json.get("id")))).getData());
            PaymentDTO payment=payService.createPaymentThenPayByCredit(createPayment,null, Boolean.FALSE).getPaymentDTO();
             if(null!=payment){
                 OrderDtoArgs orderDtoArgs=new OrderDtoArgs();
                 orderDtoArgs.setId(Long.parseLong(TransformationUtils.objToString(json.get("id"))));
                 orderDtoArgs.setPayedFee(payedFee);
                 orderDtoArgs.setPaymentId(payment.getId());
-                try{
-                    orderService.pay(orderDtoArgs);
-                    return ResponseDTO.newInstance(1);
-                }catch(Exception e){
-                    return null;
-                }
+                orderService.pay(orderDtoArgs);
+                return ResponseDTO.newInstance(1);
             }
             return null;
+        }
+        //会员与操作人: the order's member pays, the signed-in admin operates
+        private void setPayer(CreatePaymentDTO createPayment,OrderDtoArgs order){
+            MemberAccount member=memberAccountService.getAccountById(order.getAccountId());
+            Admin admin=(Admin)SecurityUtils.getSubject().getPrincipal();
+            createPayment.setAccountId(order.getAccountId()); //会员Id
+            createPayment.setAccountName(null==member?null:member.getName());//会员名
+            createPayment.setOperatorId(admin.getId());//操作人id
+            createPayment.setOperatorName(admin.getName());//操作人
         }
         //合并支付
         @RequestMapping("/batch_pay")
@@ -504,10 +507,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
                     BigDecimal payedFee=dtoArgs.getPayment().subtract(dtoArgs.getPayedFee());
                     createPayment.setMoney(payedFee);
                     createPayment.setPaymentType(PaymentTypeEnum.CONSUME);
-                    createPayment.setAccountId(0L); //会员Id
-                    createPayment.setAccountName("当前会员名");//会员名
-                    createPayment.setOperatorId(0L);//操作人id
-                    createPayment.setOperatorName("操作人");//操作人
+                    setPayer(createPayment,dtoArgs);
                     PaymentDTO payment=payService.createPaymentThenPayByCredit(createPayment,null, Boolean.FALSE).getPaymentDTO();
                     if(null!=payment){
                         OrderDtoArgs orderDtoArgs=new OrderDtoArgs();
@@ -516,11 +516,14 @@ import org.springframework.web.bind.annotation.ResponseBody;
                         orderDtoArgs.setPaymentId(payment.getId());
                         try{
                           orderService.pay(orderDtoArgs);
+                          num++;
+                          continue;
                         }catch (Exception e){
                         }
-                        num++;
                     }
                 }
+                status=false;
+                sb.append(orderId).append(",");
             }
            mess="支付成功";
             if(!status){
@@ -627,6 +630,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
            createPayment.setDescription(TransformationUtils.objToString(json.get("memo")));
            createPayment.setMoney(refundFee);
            createPayment.setPaymentType(PaymentTypeEnum.REFUND);
+           setPayer(createPayment,orderService.getById(Long.parseLong(TransformationUtils.objToString(json.get("id")))).getData());
            PaymentDTO payment=payService.createPaymentThenPayByCredit(createPayment,null, Boolean.FALSE).getPaymentDTO();
            OrderDtoArgs orderDtoArgs=new OrderDtoArgs();
            orderDtoArgs.setId(Long.parseLong(TransformationUtils.objToString(json.get("id"))));
@@ -703,7 +707,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
               return ResponseDTO.newInstance(data);
           }catch (Exception e){
               e.printStackTrace();
-              return  null;
+              throw e;
           }
         }
     }
