@@ -36,6 +36,7 @@ public class UploadTest extends ConsoleTest {
                 Files.write(new File(path).toPath(), bytes);
             }
         };
+        part.getHeaders().setContentType(MediaType.IMAGE_PNG);
         return mvc.perform(post(url).contentType(MediaType.MULTIPART_FORM_DATA).with(request -> {
             request.addPart(part);
             return request;
@@ -71,7 +72,9 @@ public class UploadTest extends ConsoleTest {
         assertEquals("goods" + month + "banner.png", url);
         assertArrayEquals(bytes, read(url));
         assertEquals(300, ImageIO.read(file(url + "-m")).getWidth());
-        assertEquals(url + "-s", Store.of(ImageRecordArgs.class).where("url", url).get(0).getSmallImageUrl());
+        ImageRecordArgs record = Store.of(ImageRecordArgs.class).where("url", url).get(0);
+        assertEquals(url + "-s", record.getSmallImageUrl());
+        assertEquals("image/png " + bytes.length, record.getImageType() + " " + record.getSize());
     }
 
     @Test

@@ -12,6 +12,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Date;
 import java.util.Iterator;
 
@@ -129,15 +131,13 @@ public class UploadController {
 		String fileUrl = "";
 		File localFile = null;
 		String type = null;
-		Long size = null;
 		while (iter.hasNext()) {
 			//一次遍历所有文件
 			MultipartFile file = multiRequest.getFile(iter.next());
-			type = multiRequest.getContentType();
-			size = multiRequest.getContentLengthLong();
 			if (null == file || StringUtils.isBlank(file.getOriginalFilename())) {
 				continue;
 			}
+			type = file.getContentType();
 			scope = StringUtils.isEmpty(scope) ? "default" : scope;
 			String prefixUrl = scope + "/" + DateFormatUtils.format(new Date(), "yyyyMM") + "/";
 			String prefix = this.getFilePath() + prefixUrl;
@@ -150,13 +150,13 @@ public class UploadController {
 			this.ensurePath(localFile);
 			//如果chunks大于1，则表示文件需要分块上传
 			if (null != chunks && chunks > 1 && null != chunk) {
-				File tempFile = new File(this.getFilePath() + "temp/temp_" + this.safeFileName(name));
+				File tempFile = new File(this.getFilePath() + "temp/temp_" + request.getSession().getId() + "_" + scope + "_" + this.safeFileName(name));
 				this.ensurePath(tempFile);
 				//文件块为0表示是第一块数据，需要覆盖已有文件
 				this.saveOrAppendFile(file.getInputStream(), tempFile, chunk != 0);
 				//如果文件块已经上传完毕，则将临时文件转移到localFile中
 				if (chunks - chunk == 1) {
-					tempFile.renameTo(localFile);
+					Files.move(tempFile.toPath(), localFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					fileUrl = prefixUrl + localFile.getName();
 				}
 			} else {
@@ -167,7 +167,7 @@ public class UploadController {
 		//以消息的方式发送文本文件地址
 		response.getWriter().write(fileUrl);
 		if(StringUtils.isNotEmpty(fileUrl) && null != localFile){
-			this.saveLocalAttachRecord("file", scope, localFile.getName(), name, type, size, fileUrl);
+			this.saveLocalAttachRecord("file", scope, localFile.getName(), name, type, localFile.length(), fileUrl);
 		}
 	}
 
@@ -184,14 +184,12 @@ public class UploadController {
 		String fileUrl = "";
 		File localFile = null;
 		String type = null;
-		Long size = null;
 		while (iter.hasNext()) {
 			MultipartFile file = multiRequest.getFile(iter.next());
-			type = multiRequest.getContentType();
-			size = multiRequest.getContentLengthLong();
 			if (null == file || StringUtils.isBlank(file.getOriginalFilename())) {
 				continue;
 			}
+			type = file.getContentType();
 			scope = StringUtils.isEmpty(scope) ? "default" : scope;
 			String prefixUrl = scope + "/" + DateFormatUtils.format(new Date(), "yyyyMM") + "/";
 			String prefix = this.getMediaPath() + prefixUrl;
@@ -202,11 +200,11 @@ public class UploadController {
 			localFile = targetFile;
 			this.ensurePath(localFile);
 			if (null != chunks && chunks > 1 && null != chunk) {
-				File tempFile = new File(this.getMediaPath() + "temp/temp_" + this.safeFileName(name));
+				File tempFile = new File(this.getMediaPath() + "temp/temp_" + request.getSession().getId() + "_" + scope + "_" + this.safeFileName(name));
 				this.ensurePath(tempFile);
 				this.saveOrAppendFile(file.getInputStream(), tempFile, chunk != 0);
 				if (chunks - chunk == 1) {
-					tempFile.renameTo(localFile);
+					Files.move(tempFile.toPath(), localFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					fileUrl = prefixUrl + localFile.getName();
 				}
 			} else {
@@ -216,7 +214,7 @@ public class UploadController {
 		}
 		response.getWriter().write(fileUrl);
 		if(StringUtils.isNotEmpty(fileUrl) && null != localFile){
-			this.saveLocalAttachRecord("media", scope, localFile.getName(), name, type, size, fileUrl);
+			this.saveLocalAttachRecord("media", scope, localFile.getName(), name, type, localFile.length(), fileUrl);
 		}
 	}
 
@@ -235,14 +233,12 @@ public class UploadController {
 		String prefixUrl = scope + "/" + DateFormatUtils.format(new Date(), "yyyyMM") + "/";
 		String prefix = this.getImagePath() + prefixUrl;
 		String type = null;
-		Long size = null;
 		while (iter.hasNext()) {
 			MultipartFile file = multiRequest.getFile(iter.next());
-			type = multiRequest.getContentType();
-			size = multiRequest.getContentLengthLong();
 			if (null == file || StringUtils.isBlank(file.getOriginalFilename())) {
 				continue;
 			}
+			type = file.getContentType();
 			scope = StringUtils.isEmpty(scope) ? "default" : scope;
 			File targetFile = new File(prefix + this.safeFileName(name));
 			if (!this.isInsideBase(targetFile, this.getImagePath())) {
@@ -251,11 +247,11 @@ public class UploadController {
 			localFile = targetFile;
 			this.ensurePath(localFile);
 			if (null != chunks && chunks > 1 && null != chunk) {
-				File tempFile = new File(this.getImagePath() + "temp/temp_" + this.safeFileName(name));
+				File tempFile = new File(this.getImagePath() + "temp/temp_" + request.getSession().getId() + "_" + scope + "_" + this.safeFileName(name));
 				this.ensurePath(tempFile);
 				this.saveOrAppendFile(file.getInputStream(), tempFile, chunk != 0);
 				if (chunks - chunk == 1) {
-					tempFile.renameTo(localFile);
+					Files.move(tempFile.toPath(), localFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
 					fileUrl = prefixUrl + localFile.getName();
 				}
 			} else {
@@ -265,7 +261,7 @@ public class UploadController {
 		}
 		response.getWriter().write(fileUrl);
 		if(StringUtils.isNotEmpty(fileUrl) && null != localFile){
-			this.saveLocalAttachRecord("image", scope, localFile.getName(), name, type, size, fileUrl);
+			this.saveLocalAttachRecord("image", scope, localFile.getName(), name, type, localFile.length(), fileUrl);
 			if(needThumbnail){
 				this.generateThumbnail(localFile);
 			}
