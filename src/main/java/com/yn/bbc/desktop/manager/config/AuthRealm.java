@@ -145,7 +145,7 @@ public class AuthRealm extends AuthorizingRealm {
             }
             // A missing organization defaults to 1, set on the principal object itself.
             if(admin.getOrgId() == null) {
-            	admin.setOrgId((long) 1);
+            	admin.setOrgId(1L);
             }
      
             // Each authorization lookup also writes orgId into the current session.

@@ -3,7 +3,6 @@ package com.yn.bbc.desktop.manager.controller;
 import com.yn.bbc.desktop.manager.annotation.Log;
 import com.yn.bbc.desktop.manager.utils.ValidUtils;
 import com.yn.bbc.server.common.api.dto.request.QueryDTO;
-import com.yn.bbc.server.common.api.dto.response.ResponseDTO;
 import com.yn.bbc.server.common.api.dto.response.data.PageData;
 import com.yn.bbc.server.system.api.portal.entity.AdPosition;
 import com.yn.bbc.server.system.api.portal.service.AdPositionService;
@@ -35,17 +34,14 @@ public class AdPositionController {
     	queryDTO.setPageNum(1);
     	queryDTO.setPageSize(5);
     	// The list result's data is cast to PageData before its values are read.
-    	List<AdPosition> adPosition = ((PageData<AdPosition>) adPositionService.list(queryDTO).getData()).getValues();
-    	
-        return adPosition;
+        return ((PageData<AdPosition>) adPositionService.list(queryDTO).getData()).getValues();
     }
 
     @RequestMapping("/id")
     @ResponseBody
     List<AdPosition>  get() {
     	// The two arguments are fixed at 1, whatever the request holds.
-    	ResponseDTO<List<AdPosition>> listAdPosition = adPositionService.listShopTemplate(1L, 1L);
-        return listAdPosition.getData();
+        return adPositionService.listShopTemplate(1L, 1L).getData();
     }
 
     @RequestMapping("/add")

@@ -131,7 +131,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
             ResponseDTO<List<OrderItemVo>> responseDTO= orderItemService.getOrderItems(id);
             if(responseDTO.getData()!=null){
             for(OrderItemVo orderItemVo:responseDTO.getData()){
-                ResponseDTO<java.math.BigDecimal> stock = productSkuService.getStockById(orderItemVo.getSkuId());
+                ResponseDTO<BigDecimal> stock = productSkuService.getStockById(orderItemVo.getSkuId());
                 orderItemVo.setStore(stock.getData().intValue());
             }}
             model.addAttribute("orderItems",responseDTO.getData());
@@ -150,10 +150,8 @@ import org.springframework.web.bind.annotation.ResponseBody;
         public ResponseDTO<Integer> update(OrderDtoArgs order){
             Subject currentUser = SecurityUtils.getSubject();
             Admin admin=(Admin)currentUser.getPrincipal();
-            Long adminId=admin.getId();
-            String adminName=admin.getName();
-            order.setOpId(adminId);
-            order.setOpName(adminName);
+            order.setOpId(admin.getId());
+            order.setOpName(admin.getName());
             return orderService.update(order);
         }
         @RequestMapping("/getItemList")
@@ -165,7 +163,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
             for(OrderItemVo orderItemVo:responseDTO.getData()){
                 OrderItemVo orderItem = new OrderItemVo();
                 BeanUtils.copyProperties(orderItemVo,orderItem);
-                ResponseDTO<java.math.BigDecimal> stock = productSkuService.getStockById(orderItemVo.getSkuId());
+                ResponseDTO<BigDecimal> stock = productSkuService.getStockById(orderItemVo.getSkuId());
                 orderItem.setStore(stock.getData().intValue());
                 String spec=productSkuService.getSpecBySkuId(orderItemVo.getSkuId());
                 orderItem.setSpec(spec);
@@ -696,7 +694,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
                   for(OrderItemVo orderItemVo:responseDTO.getData()){
                       OrderItemVo orderItem = new OrderItemVo();
                       BeanUtils.copyProperties(orderItemVo,orderItem);
-                      ResponseDTO<java.math.BigDecimal> stock = productSkuService.getStockById(orderItem.getSkuId());
+                      ResponseDTO<BigDecimal> stock = productSkuService.getStockById(orderItem.getSkuId());
                       orderItem.setStore(stock.getData().intValue());
                       String spec=productSkuService.getSpecBySkuId(orderItem.getSkuId());
                       orderItem.setSpec(spec);

@@ -150,7 +150,6 @@ public class ProductCategoryController {
     @Log(description = "新增商品分类")
     public ResponseDTO<Integer> save(@RequestBody Map<String, Object> data) {
         System.out.println(data.toString());
-        List<ProductCategoryDtoArgs> categoryDtoArgs = new ArrayList<ProductCategoryDtoArgs>();
         ProductCategoryDtoArgs productCategory = new ProductCategoryDtoArgs();
         //商品类型父ID
         if (data.get("parentId") != null && !data.get("parentId").equals("")) {
@@ -168,7 +167,6 @@ public class ProductCategoryController {
             // orderSort follows the same rule as parentId but must parse as an int.
             productCategory.setOrderSort(Integer.parseInt(TransformationUtils.objToString(data.get("orderSort"))));
         }
-        categoryDtoArgs.add(productCategory);
         if (data.get("propIds") != null && !data.get("propIds").equals("")) {
             // propIds is expected as JSON array text; for example "[3,7]" gives prop ids 3 and 7.
             // If it is missing or "", the prop list stays null, which differs from the empty list

@@ -262,8 +262,7 @@ public class ProductController {
     @Log(description = "删除商家进货价格")
     public Boolean delShopPrice(Long shopId, Long skuId) {
         // The response is true only when the count returned by the service is above zero.
-        Integer num = productPriceShopService.del(skuId, shopId);
-        return num > 0;
+        return productPriceShopService.del(skuId, shopId) > 0;
     }
 
 

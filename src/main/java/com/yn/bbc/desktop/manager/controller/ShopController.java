@@ -81,8 +81,7 @@ public class ShopController {
     @ResponseBody
     public ResponseDTO<ShopApplyDTO> applyShopByCode(ShopApplyDTO shopApplyDTO) {
         shopApplyDTO.setIsNeedVerification(true);
-        ResponseDTO<ShopApplyDTO> result = this.enterapplyService.apply(shopApplyDTO);
-        return result;
+        return this.enterapplyService.apply(shopApplyDTO);
     }
 
     /**
@@ -118,8 +117,7 @@ public class ShopController {
     @RequestMapping(value = "/handleEnterapply")
     @ResponseBody
     public ResponseDTO<Enterapply> handleEnterapply(Enterapply requestDTO) {
-        ResponseDTO<Enterapply> result = this.enterapplyService.handle(requestDTO);
-        return result;
+        return this.enterapplyService.handle(requestDTO);
     }
 
     //-------------商家----------------
@@ -128,23 +126,20 @@ public class ShopController {
     @Log(description = "提供给后端增加")
     public ResponseDTO<ShopApplyDTO> createShop(ShopApplyDTO shopApplyDTO) {
         shopApplyDTO.setIsNeedVerification(false);
-        ResponseDTO<ShopApplyDTO> responseDTO = this.shopService.createShop(shopApplyDTO);
-        return responseDTO;
+        return this.shopService.createShop(shopApplyDTO);
     }
 
     @RequestMapping(value = "/closeShop")
     @ResponseBody
     @Log(description = "关闭店家")
     public ResponseDTO<Integer> closeShop(Shop shop) {
-        ResponseDTO<Integer> responseDTO = shopService.closeShop(shop);
-        return responseDTO;
+        return shopService.closeShop(shop);
     }
 
     @RequestMapping(value = "/listShopPageView")
     @ResponseBody
     public ResponseDTO<PageData<ShopViewVO>> listShopPageView(ShopRequestDTO requestDTO) {
-        ResponseDTO<PageData<ShopViewVO>> responseDTO = shopService.listPageView(requestDTO);
-        return responseDTO;
+        return shopService.listPageView(requestDTO);
     }
 
     @RequestMapping(value = "/getShopViewVO")
@@ -199,8 +194,7 @@ public class ShopController {
     @ResponseBody
     @Log(description = "修改account密码")
     public ResponseDTO<Boolean> changePassword(ChangPasswordDTO requestDTO) {
-        ResponseDTO<Boolean> responseDTO = accountService.changePassWord(requestDTO);
-        return responseDTO;
+        return accountService.changePassWord(requestDTO);
     }
 
     @RequestMapping(value = "/resetPassWord")
@@ -221,8 +215,7 @@ public class ShopController {
     @ResponseBody
     @Log(description = "发送密码")
     public ResponseDTO<ResetPassWordDTO> resetPassWordSend(ResetPassWordDTO requestDTO) {
-        ResponseDTO<ResetPassWordDTO> responseDTO = accountService.resetPassWordSend(requestDTO);
-        return responseDTO;
+        return accountService.resetPassWordSend(requestDTO);
     }
 
 
@@ -257,8 +250,7 @@ public class ShopController {
     @RequestMapping(value = "/listAccountPage")
     @ResponseBody
     public ResponseDTO<PageData<AccountViewVO>> listAccountPage(AccountViewRequestDTO requestDTO) {
-        ResponseDTO<PageData<AccountViewVO>> responseDTO = this.accountService.listAccountPage(requestDTO);
-        return responseDTO;
+        return this.accountService.listAccountPage(requestDTO);
     }
 
     @RequestMapping(value = "/updateAccountMobile")
@@ -352,15 +344,13 @@ public class ShopController {
     @RequestMapping(value = "/addBank")
     @ResponseBody
     public ResponseDTO<ShopBank> addBank(ShopBank bank) {
-        ResponseDTO<ShopBank> responseDTO = shopBankService.add(bank);
-        return responseDTO;
+        return shopBankService.add(bank);
     }
 
     @RequestMapping(value = "/updateBank")
     @ResponseBody
     public ResponseDTO<Boolean> updateBank(ShopBank bank) {
-        ResponseDTO<Boolean> responseDTO = shopBankService.update(bank);
-        return responseDTO;
+        return shopBankService.update(bank);
     }
 
     @RequestMapping(value = "/removeBank")
@@ -379,8 +369,7 @@ public class ShopController {
     @RequestMapping(value = "/getOperator")
     @ResponseBody
     public ResponseDTO<AccountViewVO> getOperator(@NotNull @PathParam("accountId") Long accountId) {
-        ResponseDTO<AccountViewVO> responseDTO = accountService.getByAccountId(accountId);
-        return responseDTO;
+        return accountService.getByAccountId(accountId);
     }
 
     @RequestMapping(value = "/addOperator")

@@ -35,8 +35,7 @@ public class ShopTypeController {
     @RequestMapping("/listPage")
     @ResponseBody
     public ResponseDTO<PageData<ShopType>> listPage(ShopTypeRequestDTO requestDTO) {
-        ResponseDTO<PageData<ShopType>> responseDTO = shopTypeService.listPage(requestDTO);
-        return responseDTO;
+        return shopTypeService.listPage(requestDTO);
     }
 
     //新建或编辑

@@ -142,10 +142,8 @@ public class StaticController {
 			productIdsPageRequestDTO.setStartTime(changFormat(beginDate, "yyyy年MM月dd日"));
 			productIdsPageRequestDTO.setEndTime(changFormat(endDate, "yyyy年MM月dd日"));
 			List<Long> productIds = productService.idsByQuery(productIdsPageRequestDTO).getData().getValues();
-			ProductDtoArgs product = null;
-
 			for (Long id : productIds) {
-				product = productService.getByProductId(id).getData();
+				ProductDtoArgs product = productService.getByProductId(id).getData();
 				buildCount += staticService.buildMobileDetail(product);
 			}
 			first = first + productIds.size();

@@ -4,7 +4,6 @@ import com.yn.bbc.desktop.manager.config.AuthRealm;
 import com.yn.bbc.server.system.api.admin.dto.args.Admin;
 
 import org.apache.shiro.SecurityUtils;
-import org.apache.shiro.subject.Subject;
 import org.springframework.context.annotation.DependsOn;
 import org.springframework.stereotype.Component;
 
@@ -20,16 +19,12 @@ public class AdminUtils {
 	 * 获取当前后台登陆的管理员
 	 */
 	public static Admin currentAdmin(){
-		Subject subject = SecurityUtils.getSubject();
 		// Shiro returns a null principal when nobody is logged in, so callers may receive null.
-		Admin admin = (Admin)subject.getPrincipal();
-		return admin;
+		return (Admin)SecurityUtils.getSubject().getPrincipal();
 	}
 
 	public static Admin refreshAdmin(){
-		Subject subject = SecurityUtils.getSubject();
-		Admin admin = (Admin)subject.getPrincipal();
-		return admin;
+		return (Admin)SecurityUtils.getSubject().getPrincipal();
 	}
 
 	/**

@@ -35,8 +35,7 @@ public class SystemUtils {
 	}
 
 	public Object get(String settingKey) {
-		Object object = null;
-		return object;
+		return null;
 	}
 
 }
