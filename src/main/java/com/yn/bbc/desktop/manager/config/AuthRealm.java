@@ -133,9 +133,9 @@ public class AuthRealm extends AuthorizingRealm {
             	for (Role role : roles) {
             		roleNames.add(role.getName());
             		
-            		List<String> Authorities = role.getAuthorities();
-            		if(!CollectionUtils.isEmpty(Authorities)) {
-            			for (String string : Authorities) {
+            		List<String> authorities = role.getAuthorities();
+            		if(!CollectionUtils.isEmpty(authorities)) {
+            			for (String string : authorities) {
             				permissions.add(string);
             			}
             		}

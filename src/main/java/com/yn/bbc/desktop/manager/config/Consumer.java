@@ -20,7 +20,7 @@ public class Consumer {
         System.out.println("队列模式模式一queue:"+text);
     }
     @JmsListener(destination = "mytest.queue",containerFactory="jmsListenerContainerQueue")
-    public void receiveQueuee2(String text) {
+    public void receiveQueue2(String text) {
         System.out.println("队列模式模式二queue:"+text);
     }
 	

@@ -175,7 +175,7 @@ public class LoginController {
     }
 
     @RequestMapping(value = "/change_password")
-    public String changePassage(HttpServletRequest request) {
+    public String changePassword(HttpServletRequest request) {
         return "system/admin_change_password";
     }
 

@@ -157,7 +157,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
         @RequestMapping("/getItemList")
         @ResponseBody
         public List<OrderItemVo>  getItemList( Long id){
-            List<OrderItemVo> OrderItemVos=new ArrayList<>();
+            List<OrderItemVo> orderItemVos=new ArrayList<>();
             ResponseDTO<List<OrderItemVo>> responseDTO= orderItemService.getOrderItems(id);
             if(responseDTO.getData()!=null){
             for(OrderItemVo orderItemVo:responseDTO.getData()){
@@ -167,9 +167,9 @@ import org.springframework.web.bind.annotation.ResponseBody;
                 orderItem.setStore(stock.getData().intValue());
                 String spec=productSkuService.getSpecBySkuId(orderItemVo.getSkuId());
                 orderItem.setSpec(spec);
-                OrderItemVos.add(orderItem);
+                orderItemVos.add(orderItem);
             }}
-            return  OrderItemVos;
+            return  orderItemVos;
         }
         @RequestMapping("/view")
         public String index(){
@@ -573,7 +573,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
         }
         @ResponseBody
         @RequestMapping("/refund_page/{obn}")
-        public PageData<Object> getrefundPage(String pageNum,String pageSize,@PathVariable String obn){
+        public PageData<Object> getRefundPage(String pageNum,String pageSize,@PathVariable String obn){
             return PageData.newInstance(new ArrayList<Object>(paymentService.listByIdAndType(paymentIds(obn),PaymentTypeEnum.REFUND)));
         }
         @RequestMapping("/cancel/{id}")

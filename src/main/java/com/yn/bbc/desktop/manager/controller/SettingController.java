@@ -153,7 +153,7 @@ public class SettingController {
 							
 					}else {
 						System.out.println("2222222222");
-						boolean temp = false;
+						boolean found = false;
 						Long id = null;
 						// If several rows share this key, the id of the last one wins and only
 						// that row is updated.
@@ -164,11 +164,11 @@ public class SettingController {
 							System.out.println("keyTemp:"+keyTemp);
 							System.out.println("key:"+key);
 							if (key.equals(keyTemp)) {
-								temp = true;
+								found = true;
 								id = systemSetting.getId();
 							}
 						}
-						if (!temp) {
+						if (!found) {
 							System.out.println("333333333333333");
 							systemSettingNew.setSettingKey(key);
 							systemSettingNew.setStr(value);
@@ -193,16 +193,16 @@ public class SettingController {
 						systemSettingService.save(systemSettingNew);
 						
 					}else {
-						boolean temp = false;
+						boolean found = false;
 						Long id = null;
 						for (SystemSetting systemSetting : systemSettings) {
 							String keyTemp = systemSetting.getSettingKey();
 							if (key.equals(keyTemp)) {
-								temp = true;
+								found = true;
 								id = systemSetting.getId();
 							}
 						}
-						if (!temp) {
+						if (!found) {
 							systemSettingNew.setSettingKey(key);
 							systemSettingNew.setNum(toNum(value));
 							systemSettingService.save(systemSettingNew);
@@ -220,16 +220,16 @@ public class SettingController {
 						systemSettingNew.setSettingDecimal(toDecimal(value));
 						systemSettingService.save(systemSettingNew);
 					}else {
-						boolean temp = false;
+						boolean found = false;
 						Long id = null;
 						for (SystemSetting systemSetting : systemSettings) {
 							String keyTemp = systemSetting.getSettingKey();
 							if (key.equals(keyTemp)) {
-								temp = true;
+								found = true;
 								id = systemSetting.getId();
 							}
 						}
-						if (!temp) {
+						if (!found) {
 							systemSettingNew.setSettingKey(key);
 							systemSettingNew.setSettingDecimal(toDecimal(value));
 							systemSettingService.save(systemSettingNew);
@@ -248,16 +248,16 @@ public class SettingController {
 						systemSettingService.save(systemSettingNew);
 						
 					}else {
-						boolean temp = false;
+						boolean found = false;
 						Long id = null;
 						for (SystemSetting systemSetting : systemSettings) {
 							String keyTemp = systemSetting.getSettingKey();
 							if (key.equals(keyTemp)) {
-								temp = true;
+								found = true;
 								id = systemSetting.getId();
 							}
 						}
-						if (!temp) {
+						if (!found) {
 							systemSettingNew.setSettingKey(key);
 							systemSettingNew.setText(value);
 							systemSettingService.save(systemSettingNew);

@@ -139,8 +139,8 @@ public class StaticController {
 			productIdsPageRequestDTO.setPageSize(count);
 			productIdsPageRequestDTO.setCatId(productCategoryId);
 			// Input dates arrive as "yyyy年MM月dd日" and are rewritten to "yyyy-MM-dd HH:mm:ss".
-			productIdsPageRequestDTO.setStartTime(changFormat(beginDate, "yyyy年MM月dd日"));
-			productIdsPageRequestDTO.setEndTime(changFormat(endDate, "yyyy年MM月dd日"));
+			productIdsPageRequestDTO.setStartTime(changeFormat(beginDate, "yyyy年MM月dd日"));
+			productIdsPageRequestDTO.setEndTime(changeFormat(endDate, "yyyy年MM月dd日"));
 			List<Long> productIds = productService.idsByQuery(productIdsPageRequestDTO).getData().getValues();
 			for (Long id : productIds) {
 				ProductDtoArgs product = productService.getByProductId(id).getData();
@@ -207,7 +207,7 @@ public class StaticController {
 	/**
 	 * Returns null where strToDate does, so an empty date sets no bound.
 	 */
-	private String changFormat(String date, String format) {
+	private String changeFormat(String date, String format) {
 		Date parsed = strToDate(date, format);
 		return parsed == null ? null : DateFormatUtils.format(parsed, dateTimeformat_pattern);
 	}
@@ -237,13 +237,13 @@ public class StaticController {
 		queryDTO.setFilters(filters);
 
 		Map<String, Object> data = new HashMap<String, Object>();
-		// "total" must be read first. Each PageData call below replaces the filters on this same
+		// "total" must be read first. Each ratePage call below replaces the filters on this same
 		// queryDTO.
 		data.put("total", productRateService.list(queryDTO).getData());
-		data.put("good", PageData(queryDTO, Result.good, null, id));
-		data.put("neutral", PageData(queryDTO, Result.neutral, null, id));
-		data.put("bad", PageData(queryDTO, Result.bad, null, id));
-		data.put("isRatePic", PageData(queryDTO, null, true, id));
+		data.put("good", ratePage(queryDTO, Result.good, null, id));
+		data.put("neutral", ratePage(queryDTO, Result.neutral, null, id));
+		data.put("bad", ratePage(queryDTO, Result.bad, null, id));
+		data.put("isRatePic", ratePage(queryDTO, null, true, id));
 		return data;
 	}
 
@@ -254,10 +254,10 @@ public class StaticController {
 		queryDTO.setPageNum(1);
 		queryDTO.setPageSize(10);
 		Map<String, Object> data = new HashMap<String, Object>();
-		data.put("good", PageData(queryDTO, Result.good, null, id));
-		data.put("neutral", PageData(queryDTO, Result.neutral, null, id));
-		data.put("bad", PageData(queryDTO, Result.bad, null, id));
-		data.put("isRatePic", PageData(queryDTO, null, true, id));
+		data.put("good", ratePage(queryDTO, Result.good, null, id));
+		data.put("neutral", ratePage(queryDTO, Result.neutral, null, id));
+		data.put("bad", ratePage(queryDTO, Result.bad, null, id));
+		data.put("isRatePic", ratePage(queryDTO, null, true, id));
 		return data;
 	}
 
@@ -266,7 +266,7 @@ public class StaticController {
 	 * non-null isRatePic always filters on true, whatever its value. If both are null, the
 	 * previous filters stay.
 	 */
-	private PageData<ProductRateDtoArgs> PageData(QueryDTO queryDTO, Result result, Boolean isRatePic, Long id) {
+	private PageData<ProductRateDtoArgs> ratePage(QueryDTO queryDTO, Result result, Boolean isRatePic, Long id) {
 		if (result != null) {
 			Filters filters = new Filters();
 			filters.add(Filter.equalsTo("productId", id));

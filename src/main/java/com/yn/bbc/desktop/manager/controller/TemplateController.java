@@ -62,9 +62,9 @@ public class TemplateController {
 		filters.add(Filter.equalsTo("shopId", storeId));
 		filters.add(Filter.equalsTo("templateType", templateType));
 		queryDTO.setFilters(filters);
-		List<ShopTemplate> mobileTemplate = shopTemplateService.list(queryDTO).getData().getValues();
-		if (!mobileTemplate.isEmpty()) {
-			return mobileTemplate.get(0).getTemplateId();
+		List<ShopTemplate> shopTemplates = shopTemplateService.list(queryDTO).getData().getValues();
+		if (!shopTemplates.isEmpty()) {
+			return shopTemplates.get(0).getTemplateId();
 		}
 		return null;
 	}

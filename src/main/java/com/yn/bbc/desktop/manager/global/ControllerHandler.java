@@ -56,14 +56,14 @@ public class ControllerHandler {
     @ExceptionHandler(value = {Exception.class})
     public Object handleBusinessException(Exception e, HttpServletRequest request, HttpServletResponse response) throws IOException {
         e.printStackTrace();
-        if (isRequestForPage(request,response))
+        if (isRequestForPage(request))
             return redirectExceptionPage(e);
         else
             writeExceptionJSON(e, response);
         return null;
     }
 
-    private Boolean isRequestForPage(HttpServletRequest request, HttpServletResponse response){
+    private Boolean isRequestForPage(HttpServletRequest request){
         // A browser asks for a page by naming html; XHR and API clients ask for JSON or */* alone.
         String requestAccept = request.getHeader("Accept");
         if(StringUtils.contains(requestAccept, "html"))

@@ -161,18 +161,18 @@ public class StaticServiceImpl implements StaticService {
         List<ProductSkuDtoArgs> productSku = product.getProductSkuDtoArgs();
         Set<ProductPropDtoArgs> productProps = new HashSet<>();
         Set<Long> propValueIds = new HashSet<>();
-        Set<Long> propId = new HashSet<>();
+        Set<Long> propIds = new HashSet<>();
         //获取每个SKU的规格值引用
         for(ProductSkuDtoArgs p : productSku){
-            List<ProductSpecIndexDtoArgs> ProductSpecIndex = p.getProductSpecIndexDtoArgs();
-            for(ProductSpecIndexDtoArgs ps : ProductSpecIndex){
-                propId.add(ps.getPropId());
+            List<ProductSpecIndexDtoArgs> productSpecIndexes = p.getProductSpecIndexDtoArgs();
+            for(ProductSpecIndexDtoArgs ps : productSpecIndexes){
+                propIds.add(ps.getPropId());
                 propValueIds.add(ps.getPropValueId());
             }
         }
         String mobilePath = this.getMobilePath(template.getStaticPath(), product);
         //收集所有用到的规格属性
-        for(Long id : propId){
+        for(Long id : propIds){
             productProps.add(productPropService.getProductProp(id).getData());
         }
 
@@ -212,9 +212,9 @@ public class StaticServiceImpl implements StaticService {
         filters.add(Filter.equalsTo("shopId", storeId));
         filters.add(Filter.equalsTo("templateType", templateType));
         queryDTO.setFilters(filters);
-        List<ShopTemplate> mobileTemplate = shopTemplateService.list(queryDTO).getData().getValues();
-        if (!mobileTemplate.isEmpty()){
-            return mobileTemplate.get(0).getTemplateId();
+        List<ShopTemplate> shopTemplates = shopTemplateService.list(queryDTO).getData().getValues();
+        if (!shopTemplates.isEmpty()){
+            return shopTemplates.get(0).getTemplateId();
         }
         return null;
     }
@@ -229,9 +229,9 @@ public class StaticServiceImpl implements StaticService {
         // 7 becomes mobile/<formatted createTime>/7.html. Any other placeholder text is left
         // untouched.
         if(staticPath.contains("createTime")){
-            String dataStyle = staticPath.split("'")[1];
-            String data = new SimpleDateFormat(dataStyle).format(product.getCreateTime());
-            return staticPath.replace("${createTime?string('" + dataStyle + "')}/${id}", data + "/" + product.getId() + ".html");
+            String datePattern = staticPath.split("'")[1];
+            String date = new SimpleDateFormat(datePattern).format(product.getCreateTime());
+            return staticPath.replace("${createTime?string('" + datePattern + "')}/${id}", date + "/" + product.getId() + ".html");
         }
         return staticPath;
     }
